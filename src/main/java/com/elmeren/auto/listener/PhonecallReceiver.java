@@ -1,0 +1,527 @@
+package com.elmeren.auto.listener;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alsator.call.record.AlertActivity;
+import com.alsator.call.record.R;
+import com.elmeren.auto.service.RecordServiceDefault;
+import com.tools.audio.callrecorder.RecordService;
+
+import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.JsonConverter;
+import unnamed.JsonNullValue;
+import unnamed.TypeUtil;
+import unnamed.JsonStringReader;
+import unnamed.AudioRecorder;
+import unnamed.RecorderPrefs;
+import unnamed.AdRequestFactory;
+import unnamed.CallRecordDatabase;
+import unnamed.BackKeyOverlayLayout;
+import unnamed.AlertButtonListener;
+import unnamed.DateConstants;
+import unnamed.AdsConfig;
+
+public class PhonecallReceiver extends BroadcastReceiver {
+    private static boolean isIncomingCall;
+    private static int lastState = TelephonyManager.CALL_STATE_IDLE;
+    static public RelativeLayout alertView;
+    private static String savedNumber = null;
+    private static boolean useRecordService = false;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int state = 0;
+        if (AdRequestFactory.isAppInstalled(context, "com.alsator.call.record.pro")) {
+            return;
+        }
+        File folder = new File(RecorderPrefs.getSaveFolderPath(context));
+        if (!folder.exists()) {
+            try {
+                folder.mkdir();
+            } catch (Exception e) {
+
+            }
+        }
+
+        if (intent.getAction().equals("com.elmeren.auto.RECORD_ALL_CALL")) {
+            boolean isEnable = intent.getExtras().getBoolean("IS_ENABLE", true);
+            if (!isEnable) {
+                if (useRecordService) {
+                    Intent i1 = new Intent(context, RecordService.class);
+                    i1.putExtra("commandType", 3);
+                    AudioRecorder.scheduleTaskIDRecord = -5;
+                    context.startService(i1);
+                } else {
+                    context.stopService(new Intent(context, RecordServiceDefault.class));
+                }
+                List<String> lst = loadCallList(context);
+                lst.clear();
+                saveCallList(context, lst);
+                lastState = TelephonyManager.CALL_STATE_IDLE;
+            }
+        } else if (intent.getAction().equals("com.elmeren.auto.RECORD_OUT_CALL")) {
+            boolean isEnable = intent.getExtras().getBoolean("IS_ENABLE", true);
+            if (!isEnable) {
+                if (!isIncomingCall) {
+                    if (useRecordService) {
+                        Intent i1 = new Intent(context, RecordService.class);
+                        i1.putExtra("commandType", 3);
+                        AudioRecorder.scheduleTaskIDRecord = -5;
+                        context.startService(i1);
+                    } else {
+                        context.stopService(new Intent(context, RecordServiceDefault.class));
+                    }
+                }
+            }
+        } else if (intent.getAction().equals("com.elmeren.auto.RECORD_IN_CALL")) {
+            boolean isEnable = intent.getExtras().getBoolean("IS_ENABLE", true);
+            if (!isEnable) {
+                if (isIncomingCall) {
+                    if (useRecordService) {
+                        Intent i1 = new Intent(context, RecordService.class);
+                        i1.putExtra("commandType", 3);
+                        AudioRecorder.scheduleTaskIDRecord = -5;
+                        context.startService(i1);
+                    } else {
+                        context.stopService(new Intent(context, RecordServiceDefault.class));
+                    }
+
+                }
+            }
+        } else if (RecorderPrefs.isAllowRecord(context)) {
+            useRecordService = RecorderPrefs.getFileExtension(context) == 4
+                    || RecorderPrefs.getFileExtension(context) == 5;
+            SimpleDateFormat format = new SimpleDateFormat(DateConstants.DATE_FORMAT);
+            String currentDateTimeString = format.format(new Date());
+            if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
+                List<String> lst = loadCallList(context);
+                if (lst.size() > 0) {
+                    String status = lst.get(0);
+                    String[] ss = status.split(":");
+                    int statusLevel = Integer.parseInt(ss[1]);
+                    String status_call = ss[1].trim();
+                    String bstatus = ss[2];
+                    if (status_call.equals("1")) {
+                        if (bstatus.equals("false")) {
+                            return;
+                        }
+                    }
+                }
+
+                savedNumber = intent.getExtras().getString("android.intent.extra.PHONE_NUMBER");
+                lst.add(0, savedNumber + ":-1" + ":false");
+                saveCallList(context, lst);
+                Log.d("Call test", "List size: " + lst.size() + ", String add: " + savedNumber + ":-1");
+                return;
+            } else {
+                String stateStr = intent.getExtras().getString("state");
+                if (stateStr.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                    state = TelephonyManager.CALL_STATE_IDLE;
+                } else if (stateStr.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                    state = TelephonyManager.CALL_STATE_OFFHOOK;
+                } else if (stateStr.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    state = TelephonyManager.CALL_STATE_RINGING;
+                }
+                onCallStateChanged(context, state, intent);
+            }
+        }
+    }
+
+    private static List<String> loadCallList(Context context) {
+        SharedPreferences pref = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
+        JsonConverter gson = new JsonConverter();
+        String savedCall = pref.getString("SHARED_PREFS_FILE_CALL_KEY", null);
+        ArrayList<String> lst;
+        if (savedCall != null) {
+            Object obj = null;
+            if (savedCall != null) {
+                StringReader stringReader = new StringReader(savedCall);
+                JsonStringReader jsonReader = new JsonStringReader(stringReader);
+                obj = gson.fromJson(jsonReader, String[].class);
+                JsonConverter.assertFullConsumption(obj, jsonReader);
+            }
+            lst = new ArrayList<String>(Arrays.asList(TypeUtil.wrap(String[].class).cast(obj)));
+        } else {
+            lst = new ArrayList<>();
+        }
+        return lst;
+    }
+
+    public static void saveCallList(Context context, List<String> mList) {
+        SharedPreferences settings = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        JsonConverter gson = new JsonConverter();
+        String json = null;
+        if (mList == null) {
+            JsonNullValue jsonNullValue = JsonNullValue.INSTANCE;
+            StringWriter stringWriter = new StringWriter();
+            gson.writeJson(jsonNullValue, stringWriter);
+            json = stringWriter.toString();
+        } else {
+            Class<?> localType = mList.getClass();
+            StringWriter stringWriter = new StringWriter();
+            gson.toJson(mList, localType, stringWriter);
+            json = stringWriter.toString();
+        }
+        editor.putString("SHARED_PREFS_FILE_CALL_KEY", json);
+        editor.commit();
+    }
+
+    private void onCallStateChanged(Context context, int state, Intent inten) {
+        if (lastState == state) {
+            // No change, debounce extras
+            return;
+        }
+        List<String> lst = loadCallList(context);
+        switch (state) {
+            case TelephonyManager.CALL_STATE_RINGING:
+                isIncomingCall = true;
+                savedNumber = inten.getExtras().getString("incoming_number");
+                lst.add(0, savedNumber + ":" + state + ":false");
+                saveCallList(context, lst);
+                Log.d("Call test income", "List size: " + lst.size() + ", String add: " + savedNumber + ":" + state);
+                break;
+            case TelephonyManager.CALL_STATE_OFFHOOK:
+                String tempNumber = inten.getExtras().getString("incoming_number");
+                boolean checkCall = false;
+                Iterator<String> iteratorStatus = lst.iterator();
+                while (iteratorStatus.hasNext()) {
+                    String status = iteratorStatus.next();
+                    String[] ss = status.split(":");
+                    String bstatus = ss[2];
+                    if (bstatus.equals("true")) {
+                        Log.d("dang ton tai mot cuoc goi ghi am", "dang ton tai mot cuoc goi ghi am");
+                        checkCall = true;
+                        break;
+                    }
+                }
+                if (checkCall) {
+                    lastState = state;
+                    return;
+                }
+                if (tempNumber != null) {
+                    savedNumber = tempNumber;
+                    int j = 0;
+                    for (j = 0; j < lst.size(); j++) {
+                        String status = lst.get(j);
+                        if (status.contains(savedNumber)) {
+                            String[] ss = status.split(":");
+                            String statusCall = ss[1].trim();
+                            int tmp = parseCallState(statusCall);
+                            if (tmp != -101) {
+                                lastState = tmp;
+                            }
+                            break;
+                        }
+                    }
+                    // Not found: fall back to the first entry
+                    if (j >= lst.size()) {
+                        j = 0;
+                    }
+
+                    if (lst.size() == 0) {
+                        lst.add(savedNumber + ":" + state + ":true");
+                    } else {
+                        lst.set(j, savedNumber + ":" + lastState + ":true");
+                    }
+                } else if (savedNumber != null) {
+                    int j = 0;
+                    for (j = 0; j < lst.size(); j++) {
+                        String status = lst.get(j);
+                        if (status.contains(savedNumber)) {
+                            String[] ss = status.split(":");
+                            String statusCall = ss[1].trim();
+                            int tmp = parseCallState(statusCall);
+                            if (tmp != -101) {
+                                lastState = tmp;
+                            }
+                            break;
+                        }
+                    }
+                    // Not found: fall back to the first entry
+                    if (j >= lst.size()) {
+                        j = 0;
+                    }
+
+                    if (lst.size() == 0) {
+                        lst.add(savedNumber + ":" + state + ":true");
+                    } else {
+                        lst.set(j, savedNumber + ":" + lastState + ":true");
+                    }
+                } else {
+                    if (lst.size() == 0) {
+                        Toast.makeText(context, "CALL_STATE_OFFHOOK lst.size() == 0, number is null.", Toast.LENGTH_LONG).show();
+                        lastState = state;
+                        return;
+                    } else if (lst.size() > 1) {
+                        int j = 0;
+                        for (j = 0; j < lst.size(); j++) {
+                            String status = lst.get(j);
+                            String[] ss = status.split(":");
+
+                            String bstatus = ss[2];
+                            if (bstatus.equals("false")) {
+                                savedNumber = ss[0];
+                                String statusCall = ss[1].trim();
+                                int tmp = parseCallState(statusCall);
+                                if (tmp != -101) {
+                                    lastState = tmp;
+                                }
+                                break;
+                            }
+                        }
+                        // Not found: fall back to the first entry
+                        if (j >= lst.size()) {
+                            j = 0;
+                        }
+                        lst.set(j, savedNumber + ":" + lastState + ":true");
+                    } else {
+                        String status = lst.get(0);
+                        String[] ss = status.split(":");
+                        savedNumber = ss[0];
+                        String statusCall = ss[1].trim();
+
+                        int tmp = parseCallState(statusCall);
+                        if (tmp != -101) {
+                            lastState = tmp;
+                        }
+                        if (lst.size() == 0) {
+                            lst.add(savedNumber + ":" + lastState + ":true");
+                        } else {
+                            lst.set(0, savedNumber + ":" + lastState + ":true");
+                        }
+                    }
+                }
+                saveCallList(context, lst);
+                Log.d("Call test savedNumber: ", "List size: " + lst.size() + ", String add: " + savedNumber + ":" + lastState);
+                if (savedNumber == null)
+                    savedNumber = "Unknown_number_" + new SimpleDateFormat("yy_MM_dd_HH_mm_ss",
+                            Locale.US).format(new Date());
+                String number = savedNumber + "";
+
+                if (!AdsConfig.isPermissionGranted(context)) {
+                    if (alertView == null && !AlertActivity.isShowing) {
+                        int bg_width = context.getResources().getDisplayMetrics().widthPixels;
+                        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                                WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                                PixelFormat.TRANSLUCENT);
+                        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                        alertView = new BackKeyOverlayLayout(this, context, context);
+                        View view = View.inflate(context, R.layout.dialog_alert, alertView);
+
+                        final Typeface typefaceTitle = Typeface.createFromAsset(context.getAssets(), "fonts/sf-ui-text-medium.ttf");
+                        final Typeface typefaceMessage = Typeface.createFromAsset(context.getAssets(), "fonts/sf-ui-text-regular.ttf");
+                        TextView tv_title = (TextView) view.findViewById(R.id.aleft_title);
+                        TextView tv_message = (TextView) view.findViewById(R.id.content);
+                        tv_title.setTypeface(typefaceTitle);
+                        tv_message.setTypeface(typefaceMessage);
+
+                        Button btnOk = (Button) view.findViewById(R.id.btn_ok);
+                        btnOk.setTypeface(typefaceMessage);
+                        btnOk.setOnClickListener(new AlertButtonListener(this, context, (BackKeyOverlayLayout) alertView));
+
+                        try {
+                            windowManager.addView(alertView, params);
+                        } catch (Exception e) {
+                            // Overlay could not be added, show the alert as an activity instead
+                            Intent intentAlert = new Intent(context, AlertActivity.class);
+                            intentAlert.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intentAlert);
+                        }
+                    }
+                    lastState = state;
+                    lst.clear();
+                    saveCallList(context, lst);
+                    return;
+                }
+                intentOnCallStateChanged(context, number);
+                break;
+            case TelephonyManager.CALL_STATE_IDLE:
+                String incoming_number = null;
+                incoming_number = inten.getExtras().getString("incoming_number");
+                lst.clear();
+                saveCallList(context, lst);
+                String temp_number = "NULL";
+                if (savedNumber != null) {
+                    temp_number = savedNumber;
+                }
+
+                if (lastState == TelephonyManager.CALL_STATE_RINGING) {
+                    Log.d("number end", ":" + temp_number);
+                } else if (isIncomingCall) {
+                    if (useRecordService) {
+                        Intent i1 = new Intent(context, RecordService.class);
+                        i1.putExtra("commandType", 3);
+                        AudioRecorder.scheduleTaskIDRecord = -5;
+                        context.startService(i1);
+                    } else {
+                        context.stopService(new Intent(context, RecordServiceDefault.class));
+                    }
+                    Log.d("incoming call end", ":" + temp_number);
+
+                } else {
+                    if (useRecordService) {
+                        Intent i1 = new Intent(context, RecordService.class);
+                        i1.putExtra("commandType", 3);
+                        AudioRecorder.scheduleTaskIDRecord = -5;
+                        context.startService(i1);
+                    } else {
+                        context.stopService(new Intent(context, RecordServiceDefault.class));
+                    }
+                    Log.d("Out Going call end", ":" + temp_number);
+
+
+                }
+
+                break;
+        }
+        lastState = state;
+    }
+
+    private static int parseCallState(String statusCallStr) {
+        int result;
+        statusCallStr = statusCallStr.trim();
+        if (statusCallStr.equals("1")) {
+            result = 1;
+        } else if (statusCallStr.equals("2")) {
+            result = 2;
+        } else if (statusCallStr.equals("0")) {
+            result = 0;
+        } else if (statusCallStr.equals("-1")) {
+            result = -1;
+        } else {
+            result = -101;
+        }
+        return result;
+    }
+
+    private void intentOnCallStateChanged(Context context, String number) {
+        Intent i2;
+        if (lastState != TelephonyManager.CALL_STATE_RINGING) {
+            isIncomingCall = false;
+            if (RecorderPrefs.isRecordAllCalls(context)) {
+                List<String> lstFilterOutgoingCalls = new ArrayList<>();
+                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedNumbers())) {
+                    if (RecorderPrefs.isRecordOutCall(context)) {
+                        if (useRecordService) {
+                            i2 = new Intent(context, RecordService.class);
+                            i2.putExtra("commandType", 2);
+                            i2.putExtra("phoneNumber", number);
+                            i2.putExtra("isCommingCall", false);
+                            if (RecorderPrefs.getFileExtension(context) == 4) {
+                                i2.putExtra("isMp3", true);
+                            } else {
+                                i2.putExtra("isMp3", false);
+                            }
+                            context.startService(i2);
+                        } else {
+                            i2 = new Intent(context, RecordServiceDefault.class);
+                            i2.putExtra("call_type", false);
+                            i2.putExtra("number_phone", number);
+                            context.startService(i2);
+                        }
+                    }
+                }
+            } else {
+                List<String> lstFilterOutgoingCalls = new ArrayList<>();
+                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getIncludedNumbers())) {
+                    if (RecorderPrefs.isRecordOutCall(context)) {
+                        if (useRecordService) {
+                            i2 = new Intent(context, RecordService.class);
+                            i2.putExtra("commandType", 2);
+                            i2.putExtra("phoneNumber", number);
+                            i2.putExtra("isCommingCall", false);
+                            if (RecorderPrefs.getFileExtension(context) == 4) {
+                                i2.putExtra("isMp3", true);
+                            } else {
+                                i2.putExtra("isMp3", false);
+                            }
+                            context.startService(i2);
+                        } else {
+                            i2 = new Intent(context, RecordServiceDefault.class);
+                            i2.putExtra("call_type", false);
+                            i2.putExtra("number_phone", number);
+                            context.startService(i2);
+                        }
+
+                    }
+                }
+            }
+
+        } else {
+            isIncomingCall = true;
+            if (RecorderPrefs.isRecordAllCalls(context)) {
+                List<String> lstFilterIncommingCalls = new ArrayList<>();
+                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedNumbers())) {
+                    if (RecorderPrefs.isRecordInCall(context)) {
+                        if (useRecordService) {
+                            i2 = new Intent(context, RecordService.class);
+                            i2.putExtra("commandType", 2);
+                            i2.putExtra("phoneNumber", number);
+                            i2.putExtra("isCommingCall", true);
+                            if (RecorderPrefs.getFileExtension(context) == 4) {
+                                i2.putExtra("isMp3", true);
+                            } else {
+                                i2.putExtra("isMp3", false);
+                            }
+                            context.startService(i2);
+                        } else {
+                            i2 = new Intent(context, RecordServiceDefault.class);
+                            i2.putExtra("call_type", true);
+                            i2.putExtra("number_phone", number);
+                            context.startService(i2);
+                        }
+                    }
+                }
+            } else {
+                List<String> lstFilterIncommingCalls = new ArrayList<>();
+                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getIncludedNumbers())) {
+                    if (RecorderPrefs.isRecordInCall(context)) {
+                        if (useRecordService) {
+                            i2 = new Intent(context, RecordService.class);
+                            i2.putExtra("commandType", 2);
+                            i2.putExtra("phoneNumber", number);
+                            i2.putExtra("isCommingCall", true);
+                            if (RecorderPrefs.getFileExtension(context) == 4) {
+                                i2.putExtra("isMp3", true);
+                            } else {
+                                i2.putExtra("isMp3", false);
+                            }
+                            context.startService(i2);
+                        } else {
+                            i2 = new Intent(context, RecordServiceDefault.class);
+                            i2.putExtra("call_type", true);
+                            i2.putExtra("number_phone", number);
+                            context.startService(i2);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reads and writes pivotX on the object ViewPropertyAnimation.attach returns. target must be a
+ * View, or the cast throws.
+ */
+final class AlphaPropertyAccessor extends PropertyAccessor {
+
+    AlphaPropertyAccessor(String propertyName) {
+        super(propertyName);
+    }
+
+    @Override
+    public final Object getValue(Object target) {
+        return ViewPropertyAnimation.attach((View) target).getPivotX();
+    }
+
+    @Override
+    public final void setValue(Object target, float pivotX) {
+        ViewPropertyAnimation.attach((View) target).setPivotX(pivotX);
+    }
+
+}

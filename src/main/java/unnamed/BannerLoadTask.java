@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public class BannerLoadTask {
+    public BannerLoadTask(CustomEventAdapter customEventAdapter, BannerListener bannerListener) {}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A row tap in the contact picker writes to the excluded or only-record list by excludeMode. It
+ * then refreshes the number list and closes the picker.
+ */
+final class ContactItemClickListener implements View.OnClickListener {
+
+    private final ContactInfo contact;
+    private ContactListAdapter adapter;
+
+    ContactItemClickListener(ContactListAdapter adapter, ContactInfo contact) {
+        this.adapter = adapter;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.adapter.activity.excludeMode) {
+            CallRecordDatabase.getInstance(
+                    this.adapter.context).addExcludedPhone((String) null);
+        } else {
+            CallRecordDatabase.getInstance(
+                    this.adapter.context).addOnlyRecordPhone((String) null);
+        }
+        // The number list is refreshed before the picker closes, so the count is current.
+        this.adapter.activity.numberAdapter.refresh();
+        this.adapter.activity.ignoreListDialog.dismiss();
+    }
+}

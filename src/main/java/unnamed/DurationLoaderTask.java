@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+public final class DurationLoaderTask extends android.os.AsyncTask {
+
+	
+	/**
+	 * A weak reference, so a pending task does not keep the row's view alive.
+	 */
+	private final WeakReference<TextView> viewRef;
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return loadDuration((java.lang.String[]) params);
+	}
+
+	@Override
+	protected final void onPostExecute(Object roomIndex) {
+		String result = (String) roomIndex;
+
+		if (viewRef != null) {
+			TextView imageView = viewRef.get();
+			if (imageView != null) {
+				imageView.setText(result);
+			}
+		}
+	}
+
+	public DurationLoaderTask(TextView textView) {
+		viewRef = new WeakReference<>(textView);
+	}
+
+	private static String loadDuration(String... params) {
+
+		String songTime = "";
+
+		try {
+
+			String url = params[0];
+			songTime = AdsConfig.a(url);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// A result of exactly "00:00" shows as "00:01". An empty result, including after a caught
+		// failure, shows as "00:00".
+		if (songTime.equals("00:00")) {
+			songTime = "00:01";
+		} else if (songTime.isEmpty()) {
+			songTime = "00:00";
+		}
+
+		return songTime;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.SettingActivity;
+
+public final class ExtraClickListener implements View.OnClickListener {
+    public ExtraClickListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    /**
+     * All behaviour lives in AdRequestFactory; this only forwards the click.
+     */
+    public final void onClick(View view) {
+        AdRequestFactory.onExtraClick(this.settingActivity);
+    }
+
+    private SettingActivity settingActivity;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.R;
+
+final class FavoriteClickListener2 implements View.OnClickListener {
+	
+	private RecordListAdapter adapter;
+	private final CallRecord record;
+	private final RecordViewHolder holder;
+
+    FavoriteClickListener2(RecordListAdapter adapter, CallRecord record, RecordViewHolder holder) {
+        this.adapter = adapter;
+    	
+    	this.record = record;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+		// If e() is 1, this passes 0 to b(int). Any other value passes 1. The icon changes at
+		// once, then updateImportance stores the record.
+		if (record.e() == 1) {
+
+			record.b(0);
+
+			holder.favoriteIcon.setImageResource(R.drawable.icons_star);
+
+		} else {
+
+			record.b(1);
+
+			holder.favoriteIcon
+					.setImageResource(R.drawable.icons_star_active);
+		}
+
+		CallRecordDatabase.getInstance(adapter.activity).updateImportance(
+				record);
+    }
+}

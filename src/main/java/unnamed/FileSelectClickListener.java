@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.PlayFileRecoderActivity;
+
+/**
+ * Passes the current recording's file path to the activity's selectFile.
+ */
+public final class FileSelectClickListener implements View.OnClickListener {
+
+    // VARIABLES
+    private PlayFileRecoderActivity activity;
+
+
+
+    public FileSelectClickListener(PlayFileRecoderActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PlayFileRecoderActivity.selectFile(activity, PlayFileRecoderActivity.getRecording(activity).getFilePath());
+    }
+}

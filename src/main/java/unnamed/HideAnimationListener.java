@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.elmeren.auto.utils.FastScroller;
+
+public final class HideAnimationListener extends AnimatorListener {
+    private FastScroller scroller;
+
+    public HideAnimationListener(FastScroller fastScroller) {
+        this.scroller = fastScroller;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // Clears the fading-out flag when the animation ends, then redraws in the hidden state.
+        FastScroller.setAnimatingOut(this.scroller, false);
+        this.scroller.invalidate();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public class InterstitialLoadTask {
+    public InterstitialLoadTask(CustomEventAdapter customEventAdapter, CustomEventAdapter customEventAdapter2, InterstitialListener interstitialListener) {}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import com.alsator.call.record.MainActivity;
+
+/**
+ * Shows the banner when an ad loads; both outcomes are logged.
+ */
+public final class MainAdListener2 extends BaseAdListener {
+
+    // VARIABLES
+    private MainActivity activity;
+
+
+
+
+    public MainAdListener2(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.bannerAd.setVisibility(View.VISIBLE);
+        super.onAdLoaded();
+        Log.d("callAds", "callAds loaded");
+
+    }
+
+    /**
+     * A failed load is only logged, and the banner's visibility is unchanged.
+     */
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Log.d("callAds", "callAds onAdFailedToLoad");
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.BlackAndWhiteListActivity;
+
+/**
+ * A row tap passes the number at the bound position to onNumberSelected. position must still be
+ * within numbers.
+ */
+final class NumberItemClickListener implements View.OnClickListener {
+
+    private final int position;
+    private NumberListAdapter adapter;
+
+    NumberItemClickListener(NumberListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BlackAndWhiteListActivity.onNumberSelected(
+                this.adapter.activity,
+                adapter.numbers.get(this.position));
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.SettingActivity;
+
+public final class OptionClickListener implements View.OnClickListener {
+    public OptionClickListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    /**
+     * Only opens the audio source dialog; the dialog's listener stores the choice.
+     */
+    public final void onClick(View view) {
+        SettingActivity.showAudioSourceDialog(this.settingActivity);
+    }
+
+    private SettingActivity settingActivity;
+}

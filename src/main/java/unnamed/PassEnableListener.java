@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.alsator.call.record.SettingActivity;
+
+public final class PassEnableListener implements CompoundButton.OnCheckedChangeListener {
+    public PassEnableListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // With the named package installed, the upgrade dialog is shown and ads are turned off,
+        // and the checked state is not stored. Otherwise the toggle sets allow-record, shows (0)
+        // or hides (8) the incoming and outgoing rows, and enables ads to match.
+        if (AdRequestFactory.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
+            SettingActivity.showProVersionDialog(this.settingActivity);
+            AdRequestFactory.setAdsEnabled(this.settingActivity.context, false);
+        } else {
+            RecorderPrefs.setAllowRecord(this.settingActivity, z);
+            if (RecorderPrefs.isAllowRecord(this.settingActivity)) {
+                SettingActivity.getRecordInCallLayout(this.settingActivity).setVisibility(0);
+                SettingActivity.getRecordOutCallLayout(this.settingActivity).setVisibility(0);
+            } else {
+                SettingActivity.getRecordInCallLayout(this.settingActivity).setVisibility(8);
+                SettingActivity.getRecordOutCallLayout(this.settingActivity).setVisibility(8);
+            }
+            AdRequestFactory.setAdsEnabled(this.settingActivity.context, z);
+        }
+    }
+
+    private SettingActivity settingActivity;
+}

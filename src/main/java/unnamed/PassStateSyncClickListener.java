@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.SettingActivity;
+
+public final class PassStateSyncClickListener implements View.OnClickListener {
+    public PassStateSyncClickListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    /**
+     * Sets the toggle to the opposite of the stored state. The stored flag is not changed here;
+     * the toggle's listener reacts.
+     */
+    public final void onClick(View view) {
+        SettingActivity.getPasswordEnableToggle(this.settingActivity).setChecked(RecorderPrefs.isPassEnabled(this.settingActivity) ^ true);
+    }
+
+    private SettingActivity settingActivity;
+}

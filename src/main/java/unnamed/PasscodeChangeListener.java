@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.alsator.call.record.PatternChangePassActivity;
+import com.alsator.call.record.SettingActivity;
+
+public final class PasscodeChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public PasscodeChangeListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    /**
+     * Checking the toggle opens passcode creation, and unchecking it opens passcode removal.
+     * Nothing is saved here; the target screen handles the outcome.
+     */
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
+            intent.putExtra("action", "passcode_action_create_new");
+            // Reorders an existing instance to the front instead of stacking a duplicate.
+            intent.addFlags(131072);
+            this.settingActivity.startActivity(intent);
+            return;
+        }
+        Intent intent2 = new Intent(this.settingActivity, PatternChangePassActivity.class);
+        intent2.putExtra("action", "passcode_action_destroy");
+        intent2.addFlags(131072);
+        this.settingActivity.startActivity(intent2);
+    }
+
+    private SettingActivity settingActivity;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reads and writes rotationX on the object ViewPropertyAnimation.attach returns. target must be a
+ * View, or the cast throws.
+ */
+final class RotationPropertyAccessor extends PropertyAccessor {
+
+    RotationPropertyAccessor(String propertyName) {
+        super(propertyName);
+    }
+
+    @Override
+    public final Object getValue(Object target) {
+        return ViewPropertyAnimation.attach((View) target).getRotationX();
+    }
+
+    @Override
+    public final void setValue(Object target, float rotationX) {
+        ViewPropertyAnimation.attach((View) target).setRotationX(rotationX);
+    }
+
+}

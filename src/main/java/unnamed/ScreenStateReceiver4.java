@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alsator.call.record.MainActivity;
+import com.alsator.call.record.PatternUnlockActivity;
+import com.alsator.call.record.SettingActivity;
+
+public final class ScreenStateReceiver4 extends BroadcastReceiver {
+    public ScreenStateReceiver4(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    /**
+     * Handles screen-on only, and screen-off is ignored. On screen-on a relock is always marked
+     * pending. The pattern confirm screen is launched only when a passcode is enabled and settings
+     * is in front; launching clears the pending mark.
+     */
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+            return;
+        }
+        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            MainActivity.passcodeRelockPending = true;
+            if (RecorderPrefs.isPassEnabled(SettingActivity.instance) && SettingActivity.isResumed(settingActivity)) {
+                MainActivity.passcodeRelockPending = false;
+                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing instance is brought
+                // forward instead of a new one being stacked.
+                Intent intent2 = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
+                intent2.putExtra("action", "passcode_action_confirm");
+                intent2.addFlags(131072);
+                settingActivity.startActivity(intent2);
+            }
+        }
+    }
+
+    private SettingActivity settingActivity;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.SettingActivity;
+
+public final class SettingExtraClickListener implements View.OnClickListener {
+    public SettingExtraClickListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    public final void onClick(View view) {
+        // All behaviour lives in AdRequestFactory; this only forwards the click.
+        AdRequestFactory.onSettingExtraClick(this.settingActivity);
+    }
+
+    private SettingActivity settingActivity;
+}

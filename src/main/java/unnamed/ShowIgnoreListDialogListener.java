@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alsator.call.record.BlackAndWhiteListActivity;
+
+/**
+ * Closes the options dialog and shows the contact picker dialog at 90% of the screen width.
+ */
+public final class ShowIgnoreListDialogListener implements View.OnClickListener {
+
+    private BlackAndWhiteListActivity activity;
+
+    public ShowIgnoreListDialogListener(BlackAndWhiteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.optionsDialog.dismiss();
+        // Nothing is shown while ignoreListDialog is null.
+        if (this.activity.ignoreListDialog != null) {
+            if (this.activity.ignoreListDialog == null) {
+                try {
+                    this.activity.contacts = this.activity.contactLoader.load().getList();
+                } catch (Exception ignored) {
+                }
+                BlackAndWhiteListActivity.loadContacts(this.activity);
+            }
+            int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
+            this.activity.ignoreListDialog.show();
+            // The width is applied to the dialog's window after show(); -2 is WRAP_CONTENT for the
+            // height.
+            this.activity.ignoreListDialog.getWindow().setLayout(width, -2);
+        }
+    }
+
+}

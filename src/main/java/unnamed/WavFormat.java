@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ *
+ * <p>This class represents a WAV file format.
+ * It returns the extension of WAV file as the only supported extension.
+ * It also creates a new WAV encoder instance.</p>
+ */
+final class WavFormat implements EncoderFormat {
+	
+	@Override
+	public final Encoder createEncoder() {
+		return new WavEncoder();
+	}
+	
+	@Override
+	public final String[] getExtensions() {
+		// Extension is given without a dot; each call returns a new array.
+		return new String[] {"wav"};
+	}
+
+}
