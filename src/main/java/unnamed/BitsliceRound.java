@@ -4,7 +4,7 @@ package unnamed;
 final class BitsliceRound implements BlockTransform {
 
     /**
-     * The state is held by reference and never copied, so every write in transform is visible to
+     * The state is held by reference and never copied, so every write in processBlock is visible to
      * all other holders of the same CipherState object.
      */
     private CipherState state;
@@ -12,7 +12,7 @@ final class BitsliceRound implements BlockTransform {
     /**
      * This is reached only through the two-argument constructor below. The state is stored without
      * a null check, so a null state first fails with a NullPointerException on the first field
-     * access in transform.
+     * access in processBlock.
      */
     private BitsliceRound(CipherState state) {
         this.state = state;
@@ -38,7 +38,7 @@ final class BitsliceRound implements BlockTransform {
      * steps wrote.
      */
     @Override
-    public final void transform(byte[] in, byte[] out) {
+    public final void processBlock(byte[] in, byte[] out) {
         this.state.ap = this.state.ap & ~this.state.I;
         this.state.ap = this.state.bJ ^ this.state.ap;
         this.state.ap = this.state.bb | this.state.ap;

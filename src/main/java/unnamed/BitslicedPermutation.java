@@ -6,13 +6,13 @@ package unnamed;
 final class BitslicedPermutation implements BlockTransform {
 
     /**
-     * Only the constructor assigns this field, so apply always works on the object passed in at
+     * Only the constructor assigns this field, so processBlock always works on the object passed in at
      * construction.
      */
     private CipherState state;
 
     /**
-     * Stores the reference it is given, not a copy, so apply changes the caller's own CipherState.
+     * Stores the reference it is given, not a copy, so processBlock changes the caller's own CipherState.
      */
     private BitslicedPermutation(CipherState state) {
         this.state = state;
@@ -31,7 +31,7 @@ final class BitslicedPermutation implements BlockTransform {
      * and no carry or overflow can occur.
      */
     @Override
-    public final void apply(byte[] plaintext, byte[] ciphertext) {
+    public final void processBlock(byte[] plaintext, byte[] ciphertext) {
         // Reads the field once. If it is null, the first field access throws NullPointerException
         // before any word is changed. Every later step reads and writes this one object, so all
         // holders of the same CipherState see the result.

@@ -22,7 +22,7 @@ final class BitslicedRound implements BlockTransform {
 	 * therefore changes the result, even where two lines look independent.
 	 */
 	@Override
-	public final void transform(byte[] input, byte[] output)
+	public final void processBlock(byte[] input, byte[] output)
 	{
 		// One pass of a bitsliced boolean circuit over the shared state lanes;
 		// the byte arrays are not touched here.
@@ -1114,7 +1114,7 @@ final class BitslicedRound implements BlockTransform {
 
 	/**
 	 * Only code inside this class can call this constructor. It stores the reference it is given,
-	 * so transform works directly on the caller's CipherState and leaves its results there.
+	 * so processBlock works directly on the caller's CipherState and leaves its results there.
 	 */
 	private BitslicedRound(CipherState state)
 	{

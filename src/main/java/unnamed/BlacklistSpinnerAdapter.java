@@ -15,14 +15,14 @@ import android.widget.ToggleButton;
 import com.alsator.call.record.R;
 import com.alsator.call.record.SettingActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Spinner adapter over strings: the closed spinner shows a label with an arrow, and each open row
  * shows a toggle marking one position.
  */
 public final class BlacklistSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
-    private ArrayList<String> items;
+    private List<String> items;
     private LayoutInflater inflater;
     /**
      * Set by the last getView call; the drop-down row at this position gets its toggle checked.
@@ -30,7 +30,7 @@ public final class BlacklistSpinnerAdapter extends BaseAdapter implements Spinne
     private int selectedPosition = 0;
     private final Context context;
 
-    public BlacklistSpinnerAdapter(SettingActivity settingActivity, Context context, ArrayList<String> items) {
+    public BlacklistSpinnerAdapter(SettingActivity settingActivity, Context context, List<String> items) {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);

@@ -12,8 +12,11 @@ import com.alsator.call.record.MainActivity;
 import com.milerix.folder.UtilsFun;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -146,6 +149,26 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
             releaseDatabase();
         }
 		return id;
+	}
+
+	/**
+	 * Inserts the row of a call whose recording has just started (is_recoding set) and returns its
+	 * id. call_type is 0 for an incoming call and 1 for an outgoing one.
+	 */
+	public final long insertRecordingCall(String phone, boolean incoming, String path, long startTime)
+	{
+		Date date = new Date(startTime);
+		CallRecord record = new CallRecord();
+		record.setName("");
+		record.setPhone(phone);
+		record.setCreatedAt(new SimpleDateFormat(DateConstants.DATE_FORMAT).format(date));
+		record.setLink(path);
+		record.setFileName(new File(path).getName());
+		record.setCallType(incoming ? 0 : 1);
+		record.setCreateTime(new SimpleDateFormat("MM/dd/yy,HH:mm", Locale.US).format(date));
+		record.setTimeInMillis(startTime);
+		record.setRecording(true);
+		return insertCallRecord(record);
 	}
 
 	public final boolean updateImportance(CallRecord record)

@@ -29,15 +29,15 @@ final class ConfirmAddNumberListener implements View.OnClickListener {
         // matches("") is true only for empty text, so empty input is not saved. Whitespace-only
         // text is saved as it is.
         if (!this.numberInput.getText().toString().matches("")) {
-            if (this.owner.activity.excludeMode) {
+            if (this.owner.activity.useContacts) {
                 CallRecordDatabase.getInstance(
-                        BlackAndWhiteListActivity.getActivityContext(this.owner.activity)).addExcludedPhone(this.numberInput.getText().toString());
+                        BlackAndWhiteListActivity.getSelfRef(this.owner.activity)).addExcludedPhone(this.numberInput.getText().toString());
             } else {
                 CallRecordDatabase.getInstance(
-                        BlackAndWhiteListActivity.getActivityContext(this.owner.activity)).addOnlyRecordPhone(this.numberInput.getText().toString());
+                        BlackAndWhiteListActivity.getSelfRef(this.owner.activity)).addOnlyRecordPhone(this.numberInput.getText().toString());
             }
             // Reloads the list from the database so the new entry and the count show.
-            this.owner.activity.numberAdapter.refresh();
+            this.owner.activity.adapter.refresh();
         }
         ((InputMethodManager) this.owner.activity.getSystemService("input_method"))
                 .hideSoftInputFromWindow(this.owner.activity.addNumberDialog.getCurrentFocus().getWindowToken(), 0);

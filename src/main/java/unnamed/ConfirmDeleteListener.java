@@ -18,7 +18,7 @@ final class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.dialogListener.adapter.activity.excludeMode) {
+        if (this.dialogListener.adapter.activity.useContacts) {
             CallRecordDatabase.getInstance(
                     this.dialogListener.adapter.context).removeExcludedPhone(this.dialogListener.adapter.numbers.get(this.position));
         } else {

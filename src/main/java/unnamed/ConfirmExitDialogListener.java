@@ -12,11 +12,11 @@ public final class ConfirmExitDialogListener implements DialogInterface.OnClickL
     }
 
     /**
-     * The confirmed flag is set before exitApp runs, so exitApp sees it set.
+     * The back-pressed flag is set before the delayed finish is scheduled.
      */
     public final void onClick(DialogInterface dlg, int which) {
         dlg.cancel();
-        MainActivity.setExitConfirmed(activity, true);
-        MainActivity.exitApp(activity);
+        MainActivity.setBackPressedFlag(activity, true);
+        MainActivity.scheduleDelayedRestore(activity);
     }
 }

@@ -18,15 +18,15 @@ final class ContactItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.adapter.activity.excludeMode) {
+        if (this.adapter.activity.useContacts) {
             CallRecordDatabase.getInstance(
-                    this.adapter.context).addExcludedPhone((String) null);
+                    this.adapter.context).addExcludedPhone(this.contact.getNumber());
         } else {
             CallRecordDatabase.getInstance(
-                    this.adapter.context).addOnlyRecordPhone((String) null);
+                    this.adapter.context).addOnlyRecordPhone(this.contact.getNumber());
         }
         // The number list is refreshed before the picker closes, so the count is current.
-        this.adapter.activity.numberAdapter.refresh();
-        this.adapter.activity.ignoreListDialog.dismiss();
+        this.adapter.activity.adapter.refresh();
+        this.adapter.activity.callHistoryDialog.dismiss();
     }
 }

@@ -57,14 +57,13 @@ public final class ContactListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        convertView = LayoutInflater.from(this.context).inflate(R.layout.list_ignore_item, null);
         if (convertView == null) {
             this.holder = new ContactViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_call_item, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_ignore_item, null);
             TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            tv_name.setTypeface(this.activity.titleTypeface);
-            convertView.findViewById(R.id.tv_number);
-            tv_name.setTypeface(this.activity.bodyTypeface);
+            tv_name.setTypeface(this.activity.mediumTypeface);
+            TextView tv_number = (TextView) convertView.findViewById(R.id.tv_number);
+            tv_number.setTypeface(this.activity.regularTypeface);
             convertView.setTag(this.holder);
         } else {
             this.holder = (ContactViewHolder) convertView.getTag();
@@ -75,13 +74,12 @@ public final class ContactListAdapter extends BaseAdapter {
         ImageView iv_contact_ic = (ImageView) convertView.findViewById(R.id.contact_ic);
         LinearLayout ll_delete = (LinearLayout) convertView.findViewById(R.id.ll_dell);
 
-        // In this picker the rows show no delete control and no number line. The contact icon is
-        // requested with a null number.
+        // In this picker the rows show no delete control and no number line.
         ll_delete.setVisibility(View.GONE);
-        tv_number.setText(null);
+        tv_number.setText(contact.getNumber());
         tv_number.setVisibility(View.GONE);
-        tv_name.setText(null);
-        iv_contact_ic.setImageBitmap(AdsConfig.getContactImage(this.context, null, false));
+        tv_name.setText(contact.getName());
+        iv_contact_ic.setImageBitmap(AdsConfig.getContactImage(this.context, contact.getNumber(), false));
         // A new listener per bind captures this row's contact.
         convertView.setOnClickListener(new ContactItemClickListener(this, contact));
         return convertView;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * This sets the name view to the result of AdsConfig.b for the record's c() value.
+ * This sets the name view to the contact name of the record's phone number.
  */
 final class ContactNameLoader implements Runnable {
     ContactNameLoader(RecordListAdapter adapter, RecordViewHolder holder, CallRecord record) {
@@ -14,7 +14,7 @@ final class ContactNameLoader implements Runnable {
     @Override
     public void run() {
 
-		holder.nameView.setText( AdsConfig.b(adapter.activity,record.c()));
+		holder.nameView.setText( AdsConfig.getContactName(adapter.activity,record.getPhone()));
     }
 
     private final RecordViewHolder holder;

@@ -17,12 +17,12 @@ final class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
       
- 		// The order is: delete the row, then call AdsConfig.c on the path, then broadcast a
+ 		// The order is: delete the row, then delete the file, then broadcast a
  		// reload. The dialog is dismissed last.
  		CallRecordDatabase.getInstance(adapter.activity).deleteCallRecord(
  				 
  				record);
- 		AdsConfig.c(record.g());
+ 		AdsConfig.deleteFile(record.getLink());
 
  		LocalBroadcastManager.getInstance(adapter.activity).sendBroadcast(
  				new Intent(MainActivity.RELOAD_DATA_ACTION));

@@ -24,7 +24,7 @@ public final class EditRingtoneClickListener implements View.OnClickListener {
 
         try {
             // The recording's file path is parsed as the intent's data URI.
-            Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(PlayFileRecoderActivity.getRecording(activity).getFilePath()));
+            Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(PlayFileRecoderActivity.getRecording(activity).getLink()));
             // Targets the editor activity inside this app's own package.
             intent.setClassName(
                     activity.getPackageName(),RingtoneEditActivity.class.getName());

@@ -19,7 +19,7 @@ public class EmptyStateController {
 		public void updateEmptyState() {
 			if (fragment.adapter.getItemCount() == 0) {
 				fragment.getEmptyView().setVisibility(View.VISIBLE);
-				fragment.getEmptyView().a(true);
+				fragment.getEmptyView().showAdView(true);
 			} else {
 				fragment.getEmptyView().setVisibility(View.GONE);			
 			}

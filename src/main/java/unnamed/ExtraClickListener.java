@@ -13,7 +13,7 @@ public final class ExtraClickListener implements View.OnClickListener {
      * All behaviour lives in AdRequestFactory; this only forwards the click.
      */
     public final void onClick(View view) {
-        AdRequestFactory.onExtraClick(this.settingActivity);
+        AdRequestFactory.rateApp(this.settingActivity);
     }
 
     private SettingActivity settingActivity;

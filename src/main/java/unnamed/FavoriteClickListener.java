@@ -22,8 +22,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any non-zero importance counts as favourite and flips to 0.
-        PlayFileRecoderActivity.getRecording(activity).setImportance(PlayFileRecoderActivity.getRecording(activity).getImportance() == 0 ? 1 : 0);
-        PlayFileRecoderActivity.getFavorImage(activity).setImageResource(PlayFileRecoderActivity.getRecording(activity).getImportance() == 0 ? R.drawable.icons_star : R.drawable.icons_star_active);
+        PlayFileRecoderActivity.getRecording(activity).setImportant(PlayFileRecoderActivity.getRecording(activity).getImportant() == 0 ? 1 : 0);
+        PlayFileRecoderActivity.getFavorImage(activity).setImageResource(PlayFileRecoderActivity.getRecording(activity).getImportant() == 0 ? R.drawable.icons_star : R.drawable.icons_star_active);
         CallRecordDatabase.getInstance(activity.context).updateImportance(PlayFileRecoderActivity.getRecording(activity));
     }
 }

@@ -20,17 +20,17 @@ final class FavoriteClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-		// If e() is 1, this passes 0 to b(int). Any other value passes 1. The icon changes at
+		// If getImportant() is 1, this passes 0 to setImportant(int). Any other value passes 1. The icon changes at
 		// once, then updateImportance stores the record.
-		if (record.e() == 1) {
+		if (record.getImportant() == 1) {
 
-			record.b(0);
+			record.setImportant(0);
 
 			holder.favoriteIcon.setImageResource(R.drawable.icons_star);
 
 		} else {
 
-			record.b(1);
+			record.setImportant(1);
 
 			holder.favoriteIcon
 					.setImageResource(R.drawable.icons_star_active);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsator.call.record.PlayFileRecoderActivity;
 
 /**
- * Passes the current recording's file path to the activity's selectFile.
+ * Passes the current recording's file path to the activity's shareFile.
  */
 public final class FileSelectClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class FileSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayFileRecoderActivity.selectFile(activity, PlayFileRecoderActivity.getRecording(activity).getFilePath());
+        PlayFileRecoderActivity.shareFile(activity, PlayFileRecoderActivity.getRecording(activity).getLink());
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.alsator.call.record.MainActivity;
 
 /**
- * When an ad loads, marks the search view as having one. When the ad closes, loads the next
+ * When an ad loads, shows the gift button of the search view. When the ad closes, loads the next
  * full-screen ad.
  */
-public final class MainAdListener extends AdEventListener {
+public final class MainAdListener extends AdListener {
     private MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainAdListener extends AdEventListener {
     @Override
     public final void onAdLoaded() {
         super.onAdLoaded();
-        MainActivity.getSearchView(this.activity).setAdLoaded(true);
+        MainActivity.getSearchView(this.activity).setGiftVisible(true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.alsator.call.record.MainActivity;
 /**
  * Shows the banner when an ad loads; both outcomes are logged.
  */
-public final class MainAdListener2 extends BaseAdListener {
+public final class MainAdListener2 extends AdListener {
 
     // VARIABLES
     private MainActivity activity;

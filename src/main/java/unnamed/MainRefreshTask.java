@@ -10,9 +10,9 @@ public final class MainRefreshTask implements Runnable {
     }
 
     /**
-     * Reads listFilter when it runs, so the newest filter is used.
+     * Checks the drawer item of the current tab again, read when this runs.
      */
     public final void run() {
-        this.activity.refreshList(this.activity.listFilter);
+        this.activity.setCheckedMenuItem(this.activity.selectedMenuId);
     }
 }

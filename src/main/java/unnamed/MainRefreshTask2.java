@@ -10,9 +10,9 @@ public final class MainRefreshTask2 implements Runnable {
     }
 
     /**
-     * The filter is read at run time, not at construction.
+     * Checks the drawer item of the current tab again, read when this runs.
      */
     public final void run() {
-        this.activity.refreshList(this.activity.listFilter);
+        this.activity.setCheckedMenuItem(this.activity.selectedMenuId);
     }
 }

@@ -10,9 +10,9 @@ public final class MainRefreshTask3 implements Runnable {
     }
 
     /**
-     * Refreshes the list with whatever filter the activity holds now.
+     * Checks the drawer item of the current tab again, read when this runs.
      */
     public final void run() {
-        this.activity.refreshList(this.activity.listFilter);
+        this.activity.setCheckedMenuItem(this.activity.selectedMenuId);
     }
 }

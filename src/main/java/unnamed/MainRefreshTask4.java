@@ -10,9 +10,9 @@ public final class MainRefreshTask4 implements Runnable {
     }
 
     /**
-     * Uses the activity's filter as it stands when this runs.
+     * Checks the drawer item of the current tab again, read when this runs.
      */
     public final void run() {
-        this.activity.refreshList(this.activity.listFilter);
+        this.activity.setCheckedMenuItem(this.activity.selectedMenuId);
     }
 }

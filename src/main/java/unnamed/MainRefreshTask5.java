@@ -10,9 +10,9 @@ public final class MainRefreshTask5 implements Runnable {
     }
 
     /**
-     * The filter value is taken when run executes, not earlier.
+     * Checks the drawer item of the current tab again, read when this runs.
      */
     public final void run() {
-        this.activity.refreshList(this.activity.listFilter);
+        this.activity.setCheckedMenuItem(this.activity.selectedMenuId);
     }
 }

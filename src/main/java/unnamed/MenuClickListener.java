@@ -28,7 +28,7 @@ final class MenuClickListener implements View.OnClickListener {
 
 		// This flag picks the label for item 3 and is also given to the item listener, so the
 		// action matches the label.
-		boolean isExclude = AdsConfig.a(record.c(),
+		boolean isExclude = AdsConfig.isNumberExcluded(record.getPhone(),
 				CallRecordDatabase.getInstance(adapter.activity).getExcludedPhones());
     	
     	List<String> itemList = new ArrayList<String>();

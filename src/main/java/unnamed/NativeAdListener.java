@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alsator.call.record.MainActivity;
 
-public final class NativeAdListener extends dR {
+public final class NativeAdListener extends AdListener {
     private MainActivity activity;
 
     public NativeAdListener(MainActivity activity) {
@@ -18,7 +18,7 @@ public final class NativeAdListener extends dR {
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.d("initNativeExit", "onAdFailedToLoad");
-        this.activity.nativeExitLoaded = false;
+        this.activity.largeAdLoaded = false;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class NativeAdListener extends dR {
      */
     public final void onAdLoaded() {
         super.onAdLoaded();
-        this.activity.nativeExitLoaded = true;
+        this.activity.largeAdLoaded = true;
         this.activity.largeAd.setVisibility(View.VISIBLE);
         this.activity.largeAd.setTag(1);
     }

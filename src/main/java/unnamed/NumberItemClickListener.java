@@ -20,7 +20,7 @@ final class NumberItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BlackAndWhiteListActivity.onNumberSelected(
+        BlackAndWhiteListActivity.openContact(
                 this.adapter.activity,
                 adapter.numbers.get(this.position));
     }

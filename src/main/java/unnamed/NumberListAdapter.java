@@ -32,7 +32,7 @@ public final class NumberListAdapter extends BaseAdapter {
         this.context = context;
         // excludeMode is read only here and in refresh(). After it changes, refresh() must run to
         // load the other list.
-        if (this.activity.excludeMode) {
+        if (this.activity.useContacts) {
             this.numbers = CallRecordDatabase.getInstance(this.context).getExcludedPhones();
         } else {
             this.numbers = CallRecordDatabase.getInstance(this.context).getOnlyRecordPhones();
@@ -44,13 +44,13 @@ public final class NumberListAdapter extends BaseAdapter {
      * after every add or remove.
      */
     public final void refresh() {
-        if (this.activity.excludeMode) {
+        if (this.activity.useContacts) {
             this.numbers = CallRecordDatabase.getInstance(this.context).getExcludedPhones();
         } else {
             this.numbers = CallRecordDatabase.getInstance(this.context).getOnlyRecordPhones();
         }
         this.notifyDataSetChanged();
-        this.activity.updateCount();
+        this.activity.updateEmptyView();
     }
 
     @Override
@@ -73,14 +73,13 @@ public final class NumberListAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
 
-        convertView = LayoutInflater.from(this.context).inflate(R.layout.list_ignore_item, null);
         if (convertView == null) {
             this.holder = new NumberViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_call_item, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_ignore_item, null);
             TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            tv_name.setTypeface(this.activity.titleTypeface);
-            convertView.findViewById(R.id.tv_number);
-            tv_name.setTypeface(this.activity.bodyTypeface);
+            tv_name.setTypeface(this.activity.mediumTypeface);
+            TextView tv_number = (TextView) convertView.findViewById(R.id.tv_number);
+            tv_number.setTypeface(this.activity.regularTypeface);
             convertView.setTag(this.holder);
         } else {
             this.holder = (NumberViewHolder) convertView.getTag();

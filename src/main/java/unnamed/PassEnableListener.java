@@ -10,9 +10,10 @@ public final class PassEnableListener implements CompoundButton.OnCheckedChangeL
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // With the named package installed, the upgrade dialog is shown and ads are turned off,
-        // and the checked state is not stored. Otherwise the toggle sets allow-record, shows (0)
-        // or hides (8) the incoming and outgoing rows, and enables ads to match.
+        // With the named package installed, the upgrade dialog is shown and a running recording
+        // is stopped, and the checked state is not stored. Otherwise the toggle sets allow-record,
+        // shows (0) or hides (8) the incoming and outgoing rows, and sends the new state to
+        // PhonecallReceiver (RECORD_ALL_CALL), which stops a running recording when it is off.
         if (AdRequestFactory.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
             SettingActivity.showProVersionDialog(this.settingActivity);
             AdRequestFactory.setAdsEnabled(this.settingActivity.context, false);

@@ -45,8 +45,8 @@ public final class PasscodeClickListener implements View.OnClickListener {
             if (PatternChangePassActivity.verifyPattern(this.activity, PatternChangePassActivity.getPendingPattern(this.activity), PatternChangePassActivity.getNewPattern(this.activity))) {
                 Intent result = new Intent();
                 this.activity.setResult(Activity.RESULT_OK, result);
-                AppPrefs.setPassword(this.activity, PatternChangePassActivity.getNewPattern(this.activity));
-                AppPrefs.setPassEnabled(this.activity, true);
+                RecorderPrefs.setPassword(this.activity, PatternChangePassActivity.getNewPattern(this.activity));
+                RecorderPrefs.setPassEnabled(this.activity, true);
                 this.activity.finish();
             } else {
                 Log.d("validatePIN", "" + false);

@@ -7,7 +7,7 @@ import com.alsator.call.record.PatternUnlockActivity;
 /**
  * Makes the activity's ad view visible once an ad loads, then runs the base handling.
  */
-public final class PatternUnlockAdListener extends BaseAdListener {
+public final class PatternUnlockAdListener extends AdListener {
 
     // VARIABLES
     private PatternUnlockActivity activity;

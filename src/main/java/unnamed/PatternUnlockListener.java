@@ -37,9 +37,9 @@ public final class PatternUnlockListener implements PatternViewListener {
 
     @Override
     public void onPatternDetected() {
-        Log.d("onPatternDetected","3 : "+PatternUnlockActivity.getPatternView(activity).getPattern());
+        Log.d("onPatternDetected","3 : "+PatternUnlockActivity.getPatternView(activity).getPatternString());
 
-        PatternUnlockActivity.checkPattern(activity, PatternUnlockActivity.getPatternView(activity).getPattern());
+        PatternUnlockActivity.checkPattern(activity, PatternUnlockActivity.getPatternView(activity).getPatternString());
 
     }
 

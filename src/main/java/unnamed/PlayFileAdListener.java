@@ -7,7 +7,7 @@ import com.alsator.call.record.PlayFileRecoderActivity;
 /**
  * Makes the activity's ad view visible once an ad loads, then runs the base handling.
  */
-public final class PlayFileAdListener extends BaseAdListener {
+public final class PlayFileAdListener extends AdListener {
 
     // VARIABLES
     private PlayFileRecoderActivity activity;

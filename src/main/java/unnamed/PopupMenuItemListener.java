@@ -76,9 +76,9 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 	           int alertWidth = (int) (adapter.activity.getResources().getDisplayMetrics().widthPixels * 0.9);
 	          
 	           if(AdsConfig.e(adapter.activity) 
-	              && adapter.activity.fullScreenAd != null && adapter.activity.fullScreenAd.a()) 
+	              && adapter.activity.fullScreenAd != null && adapter.activity.fullScreenAd.isLoaded()) 
 	           { 
-	        	   adapter.activity.fullScreenAd.b();  
+	        	   adapter.activity.fullScreenAd.show();  
 	    		   
 	    	   }
 			    
@@ -90,7 +90,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 
 		case 1: {
 			
-			String fileUrl = record.g();
+			String fileUrl = record.getLink();
 			if (fileUrl != null) {
 				try {
 					File file = new File(fileUrl);
@@ -121,12 +121,12 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 
 			break;
 
-		// The edit screen is opened by explicit class name within this package, with g() as the
+		// The edit screen is opened by explicit class name within this package, with getLink() as the
 		// data URI. Failures are only logged.
 		case 4: // Edit file
 
 			try {
-				Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(record.g()));
+				Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(record.getLink()));
 				intent.setClassName(adapter.activity.getPackageName(), RingtoneEditActivity.class.getName());
 
 				Bundle b = new Bundle();
@@ -147,7 +147,7 @@ record);
 			// ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
 			// permission.
 			Intent callIntent = new Intent(Intent.ACTION_CALL,
-					Uri.parse("tel:" + record.c()));
+					Uri.parse("tel:" + record.getPhone()));
 			adapter.activity.startActivity(callIntent);
 
 			break;
@@ -157,11 +157,11 @@ record);
 			if (included ) {
 
 				CallRecordDatabase.getInstance(adapter.activity).removeExcludedPhone(
-						record.c());
+						record.getPhone());
 			} else {
 
 				CallRecordDatabase.getInstance(adapter.activity).addExcludedPhone(
-						record.c());
+						record.getPhone());
 			}
 			// Reload runs the query again so the change to the exclusion list shows at once.
 			adapter.reload();

@@ -16,7 +16,7 @@ public final class RecordInCallCheckListener implements CompoundButton.OnChecked
      * The new value is stored, then broadcast in the IS_ENABLE extra of the RECORD_IN_CALL action.
      */
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        AppPrefs.setRecordInCall(this.activity, isChecked);
+        RecorderPrefs.setRecordInCall(this.activity, isChecked);
         Intent intent = new Intent("com.elmeren.auto.RECORD_IN_CALL");
         intent.putExtra("IS_ENABLE", isChecked);
         this.activity.context.sendBroadcast(intent);

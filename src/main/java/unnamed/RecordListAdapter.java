@@ -114,7 +114,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	 
 
 	/**
-	 * The match is a case-insensitive substring test on b() or c() of each record, skipping null
+	 * The match is a case-insensitive substring test on getName() or getPhone() of each record, skipping null
 	 * records. For example, "ann" matches "ANNA" and "Joanne". Source group order is kept.
 	 */
 	private static ArrayList<RecordGroup> filterRecords(String query) {
@@ -127,35 +127,35 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		for (int i = 0; i < records.size(); i++) {
 			RecordGroup group = records.get(i);
 			
-			String groupName = group.b();
+			String groupName = group.getGroupName();
 
-			for (int j = 0; j < group.a().size(); j++) 
+			for (int j = 0; j < group.getRecords().size(); j++) 
 			{
-				CallRecord record2 = group.a().get(j);
+				CallRecord record2 = group.getRecords().get(j);
 				
 				if(record2 == null)
 					continue;
 
-				String searchTitle = record2.b().toLowerCase(Locale.US);
-				String searchPhone = record2.c().toLowerCase(Locale.US);
+				String searchTitle = record2.getName() == null ? "" : record2.getName().toLowerCase(Locale.US);
+				String searchPhone = record2.getPhone().toLowerCase(Locale.US);
 				
 				if (searchTitle.contains(lowerCaseQuery)
 						|| searchPhone.contains(lowerCaseQuery)) {
 
 					// consecutive matches of the same group share one filtered group
 					if (filteredGroups.size() == 0
-					|| !filteredGroups.get(filteredGroups.size() - 1).b()
+					|| !filteredGroups.get(filteredGroups.size() - 1).getGroupName()
 									.equals(groupName)) {
 						
 						// A filtered group holds only the matching records, never the whole source
 						// group.
 						RecordGroup groupNew = new RecordGroup();
-						groupNew.a(groupName);
-						groupNew.a().add(record2);
+						groupNew.setGroupName(groupName);
+						groupNew.getRecords().add(record2);
 						
 						filteredGroups.add(groupNew);
 					} else {
-						filteredGroups.get(filteredGroups.size() - 1).a().add(record2);
+						filteredGroups.get(filteredGroups.size() - 1).getRecords().add(record2);
 					}
 				}
 			}
@@ -184,12 +184,12 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		CallRecord record = null;
 
 		for (int i = 0; i < visibleGroups.size(); i++) {
-			if (position >= count && position < count + visibleGroups.get(i).a().size()) {
-				record = visibleGroups.get(i).a()
+			if (position >= count && position < count + visibleGroups.get(i).getRecords().size()) {
+				record = visibleGroups.get(i).getRecords()
 						.get(position - count);
 				break;
 			}
-			count +=  visibleGroups.get(i).a().size();
+			count +=  visibleGroups.get(i).getRecords().size();
 		}
 		return record;
 	}
@@ -199,7 +199,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		// This sums the records of every visible group. For example, groups of 3 and 2 give 5.
 		int count = 0;
 		for (int i = 0; i < visibleGroups.size(); i++) {
-			count += visibleGroups.get(i).a().size();
+			count += visibleGroups.get(i).getRecords().size();
 		}
 		return count;
 	}
@@ -248,26 +248,26 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		}
 
 		// With no stored name, the name is looked up later through a task posted to the view.
-		if (record.b() == null || record.b().equals("")) {
+		if (record.getName() == null || record.getName().equals("")) {
 			viewHolder.nameView.post(new ContactNameLoader(this, viewHolder, record));
 		} else {
-			viewHolder.nameView.setText(record.b());
+			viewHolder.nameView.setText(record.getName());
 		}
 
-		if (record.d()) {
+		if (record.isRecording()) {
 			viewHolder.nameView.setText("Recoding..");
 		}
 
-		// f() is read as "date,time", with the date in MM/dd/yy. When the date is today, it
+		// getCreateTime() is read as "date,time", with the date in MM/dd/yy. When the date is today, it
 		// becomes the today label followed by the text after the first comma. Any later commas and
 		// the text after them are dropped. If today's date has no comma after it, indexing [1]
 		// throws.
-		String strArrtmp[] = record.f().split(",");
+		String strArrtmp[] = record.getCreateTime().split(",");
 		String dateConverted = new SimpleDateFormat("MM/dd/yy", Locale.US)
 				.format(new Date());
 
 		String time;
-		String timeTemp = record.f();
+		String timeTemp = record.getCreateTime();
 
 		if (dateConverted.equals(strArrtmp[0])) {
 
@@ -278,17 +278,17 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		time = timeTemp;
 		viewHolder.timeView.setText(time);
 
-		// An l() of 0 shows the incoming icon, and any other value shows the outgoing icon. An e()
+		// A getCallType() of 0 shows the incoming icon, and any other value shows the outgoing icon. A getImportant()
 		// of 0 shows the plain star, and any other value shows the active star.
 		viewHolder.typeIcon
-				.setImageResource((record.l() == 0) ? R.drawable.incoming
+				.setImageResource((record.getCallType() == 0) ? R.drawable.incoming
 						: R.drawable.outcoming);
-		viewHolder.favoriteIcon.setImageResource((record.e() == 0) ? R.drawable.icons_star
+		viewHolder.favoriteIcon.setImageResource((record.getImportant() == 0) ? R.drawable.icons_star
 				: R.drawable.icons_star_active);
 
 		if (viewHolder.durationView != null)
 			new DurationLoaderTask(viewHolder.durationView)
-					.execute(new String[] { record.g() });
+					.execute(new String[] { record.getLink() });
 
 		viewHolder.itemView.setOnClickListener(new RecordClickListener(this,
 				record, viewHolder));
@@ -303,13 +303,13 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	public String getSectionName(int position) {
 
 		String name = "";
-		// Position p takes the first letter of the record at p - 1. Position 0, or an empty name,
-		// gives "".
+		// Position p takes the first letter of the record at p - 1. Position 0, or an empty or null
+		// name, gives "".
 		if (position > 0) {
 
-			name = getRecordAt(position - 1).b();
+			name = getRecordAt(position - 1).getName();
 			String _temp = "";
-			if (name.length() > 0) {
+			if (name != null && name.length() > 0) {
 				_temp = name.substring(0, 1);
 			}
 			name = _temp;
@@ -323,8 +323,8 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	}
 
 	/**
-	 * This queries again with the same sortMode and applies the current searchQuery, but does not
-	 * update the empty state.
+	 * This queries again with the same sortMode, applies the current searchQuery and updates the
+	 * empty state.
 	 */
 	public void reload() {
 		switch (sortMode) {
@@ -357,6 +357,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		}
 
 		notifyDataSetChanged();
+		emptyStateController.updateEmptyState();
 	}
 
 	public void setEmptyStateController(EmptyStateController emptyStateController) {
@@ -428,8 +429,8 @@ public final class RecordListAdapter extends SectionedAdapter implements
 					.getDisplayMetrics().widthPixels * 0.9);
 		
 			if (AdsConfig.e(activity)
-					&& activity.fullScreenAd != null && activity.fullScreenAd.a()) {
-				activity.fullScreenAd.b();
+					&& activity.fullScreenAd != null && activity.fullScreenAd.isLoaded()) {
+				activity.fullScreenAd.show();
 			}
 			
 			// AlertDialog sizes its window when shown, so setLayout must stay after show().
@@ -456,7 +457,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	public void deleteRecord(CallRecord record) {
 		CallRecordDatabase.getInstance(activity).deleteCallRecord(record);
 		AdsConfig
-				.c(record.g());
+				.deleteFile(record.getLink());
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(
 				new Intent(MainActivity.RELOAD_DATA_ACTION));
 	}
@@ -473,7 +474,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 			    
 			    for(CallRecord record : selectedRecords)
 			    {
-			          File sourceFile = new File(record.g());
+			          File sourceFile = new File(record.getLink());
 			          Uri uri = Uri.fromFile(sourceFile);
 			          uris.add(uri);
 			    }

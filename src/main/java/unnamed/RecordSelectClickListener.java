@@ -20,7 +20,7 @@ public final class RecordSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CallRecording selectedRecording = activity.getAdjacentRecording(PlayFileRecoderActivity.getRecording(activity), false);
+        CallRecord selectedRecording = activity.getAdjacentRecording(PlayFileRecoderActivity.getRecording(activity), false);
         // A null result means there is no adjacent recording, and the click does nothing.
         if (selectedRecording != null) {
             PlayFileRecoderActivity.setRecording(activity, selectedRecording);

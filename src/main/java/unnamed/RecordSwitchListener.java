@@ -18,7 +18,7 @@ public final class RecordSwitchListener implements CompoundButton.OnCheckedChang
         if (isChecked) {
             MainActivity.getCallListFragment(this.activity).adapter.selectAll();
         } else {
-            MainActivity.getCallListFragment(this.activity).adapter.deselectAll();
+            MainActivity.getCallListFragment(this.activity).adapter.clearSelection();
         }
     }
 }

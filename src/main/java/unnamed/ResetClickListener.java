@@ -26,7 +26,7 @@ public final class ResetClickListener implements View.OnClickListener {
         MainActivity.getDeleteShareButton(this.activity).setTag(-1);
         // The list fragment may be absent, so it is checked first.
         if (MainActivity.getCallListFragment(this.activity) != null) {
-            MainActivity.getCallListFragment(this.activity).setSelectionMode(false);
+            MainActivity.getCallListFragment(this.activity).setSelectMode(false);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (!intent.getAction().equals("android.intent.action.SCREEN_OFF") && intent.getAction().equals("android.intent.action.SCREEN_ON")) {
             MainActivity.passcodeRelockPending = true;
-            if (AppPrefs.isPassEnabled(PatternChangePassActivity.instance)) {
-                if (PatternChangePassActivity.isInForeground(this.activity)) {
+            if (RecorderPrefs.isPassEnabled(PatternChangePassActivity.instance)) {
+                if (PatternChangePassActivity.isResumed(this.activity)) {
                     // Cleared here because the unlock screen is shown right now.
                     MainActivity.passcodeRelockPending = false;
                     Intent unlockIntent = new Intent(PatternChangePassActivity.instance, PatternUnlockActivity.class);

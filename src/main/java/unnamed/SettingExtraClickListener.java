@@ -11,7 +11,7 @@ public final class SettingExtraClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // All behaviour lives in AdRequestFactory; this only forwards the click.
-        AdRequestFactory.onSettingExtraClick(this.settingActivity);
+        AdRequestFactory.openProVersion(this.settingActivity);
     }
 
     private SettingActivity settingActivity;

@@ -25,7 +25,7 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The options dialog is closed first so only the add dialog stays on screen.
-        activity.optionsDialog.dismiss();
+        activity.pickerDialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_add_black_white_number, null);
         builder.setView(view);
@@ -35,7 +35,6 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         // Dialog width is 90% of the screen width, e.g. 1080 px gives 972 px. The -2 passed for
         // height is WRAP_CONTENT.
         int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
-        this.activity.addNumberDialog.getWindow().setLayout(width, -2);
         // A touch outside does not close the dialog; the cancel and add buttons do, and both hide
         // the keyboard.
         this.activity.addNumberDialog.setCanceledOnTouchOutside(false);
@@ -43,15 +42,16 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         final Button cancel = (Button) view.findViewById(R.id.btn_cancel);
         final Button add = (Button) view.findViewById(R.id.btn_add);
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.title_dialog);
-        tv_dialog_title.setTypeface(this.activity.titleTypeface);
-        edtNumber.setTypeface(this.activity.bodyTypeface);
-        cancel.setTypeface(this.activity.bodyTypeface);
-        add.setTypeface(this.activity.bodyTypeface);
+        tv_dialog_title.setTypeface(this.activity.mediumTypeface);
+        edtNumber.setTypeface(this.activity.regularTypeface);
+        cancel.setTypeface(this.activity.regularTypeface);
+        add.setTypeface(this.activity.regularTypeface);
         cancel.setOnClickListener(new CancelAddNumberListener(this));
         add.setOnClickListener(new ConfirmAddNumberListener(this, edtNumber));
         final InputMethodManager imm2 = (InputMethodManager) this.activity.getSystemService("input_method");
         //noinspection ConstantConditions
         imm2.toggleSoftInput(2, 0);
         this.activity.addNumberDialog.show();
+        this.activity.addNumberDialog.getWindow().setLayout(width, -2);
     }
 }

@@ -28,14 +28,14 @@ final class ShowDeleteDialogListener implements View.OnClickListener {
         View view = this.adapter.activity.getLayoutInflater().inflate(R.layout.layout_delete_dialog, null);
         TextView tv_delete_dialog_title = (TextView) view.findViewById(R.id.title_dialog);
         TextView tv_delete_dialog_content = (TextView) view.findViewById(R.id.mess_dialog);
-        tv_delete_dialog_title.setTypeface(this.adapter.activity.titleTypeface);
-        tv_delete_dialog_content.setTypeface(this.adapter.activity.bodyTypeface);
+        tv_delete_dialog_title.setTypeface(this.adapter.activity.mediumTypeface);
+        tv_delete_dialog_content.setTypeface(this.adapter.activity.regularTypeface);
         tv_delete_dialog_title.setText(this.adapter.activity.getString(R.string.remove_ignore_number_title));
         tv_delete_dialog_content.setText(this.adapter.activity.getString(R.string.remove_ignore_number_content));
         TextView tv_delete_dialog_ok_btn = (TextView) view.findViewById(R.id.btn_ok_dialog);
-        tv_delete_dialog_ok_btn.setTypeface(this.adapter.activity.bodyTypeface);
+        tv_delete_dialog_ok_btn.setTypeface(this.adapter.activity.regularTypeface);
         TextView tv_delete_dialog_cancel_btn = (TextView) view.findViewById(R.id.btn_cancel_dialog);
-        tv_delete_dialog_cancel_btn.setTypeface(this.adapter.activity.bodyTypeface);
+        tv_delete_dialog_cancel_btn.setTypeface(this.adapter.activity.regularTypeface);
         // Only the position is passed on; the number is looked up when OK is pressed.
         tv_delete_dialog_ok_btn.setOnClickListener(new ConfirmDeleteListener(this, this.position));
         tv_delete_dialog_cancel_btn.setOnClickListener(new CancelDeleteListener(this));

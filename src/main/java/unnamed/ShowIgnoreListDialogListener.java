@@ -17,22 +17,19 @@ public final class ShowIgnoreListDialogListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity.optionsDialog.dismiss();
-        // Nothing is shown while ignoreListDialog is null.
-        if (this.activity.ignoreListDialog != null) {
-            if (this.activity.ignoreListDialog == null) {
-                try {
-                    this.activity.contacts = this.activity.contactLoader.load().getList();
-                } catch (Exception ignored) {
-                }
-                BlackAndWhiteListActivity.loadContacts(this.activity);
+        activity.pickerDialog.dismiss();
+        if (this.activity.callHistoryDialog == null) {
+            try {
+                this.activity.callHistory = this.activity.listManager.load().getList();
+            } catch (Exception ignored) {
             }
-            int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
-            this.activity.ignoreListDialog.show();
-            // The width is applied to the dialog's window after show(); -2 is WRAP_CONTENT for the
-            // height.
-            this.activity.ignoreListDialog.getWindow().setLayout(width, -2);
+            BlackAndWhiteListActivity.showCallHistoryDialog(this.activity);
         }
+        int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        this.activity.callHistoryDialog.show();
+        // The width is applied to the dialog's window after show(); -2 is WRAP_CONTENT for the
+        // height.
+        this.activity.callHistoryDialog.getWindow().setLayout(width, -2);
     }
 
 }

@@ -27,7 +27,7 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
      * queue.
      */
     private static int bufferCount = 5;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public ThreadedMp3Encoder() {
     }
@@ -59,7 +59,9 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
             }
         }
 
-        // Started last, so run sees the queues, encoder and stream already set.
+        // Started last, so run sees the queues, encoder and stream already set. running is set
+        // first, so a stopEncoding that comes before the thread runs is not lost.
+        this.running = true;
         this.start();
     }
 
@@ -108,7 +110,6 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
     @Override
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-        this.running = true;
 
         while (this.running) {
             // Polls the queue and sleeps 10 ms when it is empty.
@@ -140,6 +141,8 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
                             this.releaseEncoder();
                             Log.i("CallRecorder", "Threaded MP3 Encoder Released");
                         }
+                        // The encoder and stream are closed now, so nothing more is fed to them.
+                        return;
                     }
                 }
 

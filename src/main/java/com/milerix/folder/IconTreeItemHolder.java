@@ -96,5 +96,11 @@ public class IconTreeItemHolder extends TreeNodeHolder<IconTreeItemHolder.IconTr
         public int icon;
         public String text;
         private Context mContext;
+
+        public IconTreeItem(Context mContext, int icon, String text) {
+            this.mContext = mContext;
+            this.icon = icon;
+            this.text = text;
+        }
     }
 }

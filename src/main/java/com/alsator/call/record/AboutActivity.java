@@ -25,8 +25,8 @@ import unnamed.AdsConfig;
 import unnamed.RatingChangeListener;
 import unnamed.RecorderPrefs;
 import unnamed.WebsiteClickListener;
-import unnamed.dU;
-import unnamed.dV;
+import unnamed.AdRequest;
+import unnamed.AdRequestBuilder;
 
 public class AboutActivity extends AppCompatActivity {
 	public AdView adView = null;
@@ -101,9 +101,9 @@ public class AboutActivity extends AppCompatActivity {
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.GONE);
 			adView.setAdListener(new AdListenerImpl2(this));
-			dU adRequest = new dV()
-					.a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequestBuilder()
+					.build();
+			adView.loadAd(adRequest);
 		}
 	}
 
@@ -114,12 +114,12 @@ public class AboutActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		resumed = true;
 		// Order matters: a pending passcode request wins over a pending relock, which wins over
 		// the return-from-background check. Each branch clears its flags before starting the
-		// unlock screen. The relock branch starts it even when the passcode preference is off.
+		// unlock screen.
 		if (MainActivity.passcodeRequested) {
 			MainActivity.passcodeRequested = false;
 			MainActivity.passcodeRelockPending = false;
@@ -135,11 +135,13 @@ public class AboutActivity extends AppCompatActivity {
 		} else if (MainActivity.passcodeRelockPending) {
 			MainActivity.passcodeRelockPending = false;
 
-			Intent intent = new Intent(AboutActivity.this,
-					PatternUnlockActivity.class);
-			intent.putExtra("action", "passcode_action_confirm");
-			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivity(intent);
+			if (RecorderPrefs.isPassEnabled(this)) {
+				Intent intent = new Intent(AboutActivity.this,
+						PatternUnlockActivity.class);
+				intent.putExtra("action", "passcode_action_confirm");
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				startActivity(intent);
+			}
 		} else if (!MainActivity.appForeground) {
 			MainActivity.appForeground = true;
 			MainActivity.passcodeRelockPending = false;
@@ -159,7 +161,7 @@ public class AboutActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		resumed = false;
 		// Leaving by any way other than back (home, screen off, another app) clears appForeground,
@@ -177,7 +179,7 @@ public class AboutActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.d();
+			adView.destroy();
 		}
 		// unregisterReceiver throws if the receiver isn't registered, and that error is ignored.
 		try {

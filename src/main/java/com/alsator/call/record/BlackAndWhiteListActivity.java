@@ -46,9 +46,9 @@ import unnamed.NumberStore;
 import unnamed.RecorderPrefs;
 import unnamed.ShowAddNumberDialogListener;
 import unnamed.ShowIgnoreListDialogListener;
-import unnamed.dU;
-import unnamed.dV;
-import unnamed.dX;
+import unnamed.AdRequest;
+import unnamed.AdRequestBuilder;
+import unnamed.InterstitialAd;
 
 /**
  * One screen for two number lists. With record-all-calls on, the numbers are excluded from
@@ -68,7 +68,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     public NumberListAdapter adapter;
     private EmptyView emptyView;
     private ListView listView;
-    private boolean useContacts;
+    public boolean useContacts;
     /**
      * Set in onCreate to the most recently created list screen.
      */
@@ -133,8 +133,8 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
             adView.setAdListener(new ListAdListener(this));
-            dU adRequest = new dV().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequestBuilder().build();
+            adView.loadAd(adRequest);
 
             // The gift ad is loaded only when ads are enabled, so giftAd stays null otherwise.
             loadGiftAd();
@@ -148,7 +148,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         return listActivity.resumed;
     }
 
-    private dX giftAd = null;
+    private InterstitialAd giftAd = null;
 
     public static void loadGiftAdFor(BlackAndWhiteListActivity listActivity) {
         listActivity.loadGiftAd();
@@ -159,18 +159,18 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         // invalidateOptionsMenu makes onCreateOptionsMenu run again with the new flag.
         showGiftMenu = true;
         this.invalidateOptionsMenu();
-        giftAd = new dX(this);
-        giftAd.a(this.getString(R.string.ads_id_full_gift_admod));
-        giftAd.a(new GiftAdListener(this));
-        dU adRequest = new dV()
-                .a();
-        giftAd.a(adRequest);
+        giftAd = new InterstitialAd(this);
+        giftAd.setAdUnitId(this.getString(R.string.ads_id_full_gift_admod));
+        giftAd.setAdListener(new GiftAdListener(this));
+        AdRequest adRequest = new AdRequestBuilder()
+                .build();
+        giftAd.loadAd(adRequest);
     }
 
     @Override
     protected void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         resumed = true;
         // Each resume starts a new refresh thread. The updateEmptyView call at the end may run
@@ -250,8 +250,8 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                 return true;
             case R.id.gift_ads_menu:
                 // giftAd is null when ads are disabled, since only loadGiftAd creates it.
-                if (giftAd != null && giftAd.a()) {
-                    giftAd.b();
+                if (giftAd != null && giftAd.isLoaded()) {
+                    giftAd.show();
                 }
                 return true;
             case R.id.setting:
@@ -284,17 +284,17 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                         .setOnClickListener(new ShowIgnoreListDialogListener(this));
 
                 dialogBuilder.setView(addNumberDialogView);
-                addNumberDialog = dialogBuilder.create();
+                pickerDialog = dialogBuilder.create();
                 // Color 0 is fully transparent, so only the dialog layout's own background shows.
-                addNumberDialog.getWindow()
+                pickerDialog.getWindow()
                         .setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = getResources()
                         .getDisplayMetrics();
                 // 90% of the screen width, e.g. a 1080 px wide screen gives 972 px.
                 int dialogWidth = (int) (displayMetrics.widthPixels * 0.9);
                 // The size is set after show(), on the window the dialog has created.
-                addNumberDialog.show();
-                addNumberDialog.getWindow().setLayout(dialogWidth,
+                pickerDialog.show();
+                pickerDialog.getWindow().setLayout(dialogWidth,
                         LayoutParams.WRAP_CONTENT);
                 return true;
             default:
@@ -375,7 +375,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Leaving other than by back clears appForeground, so the next screen to resume asks for
         // the passcode if it is enabled.
@@ -393,7 +393,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         if (adapter.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText(getString(R.string.no_excluse_number));
-            emptyView.setEmptyState(true);
+            emptyView.showAdView(true);
             emptyView.setMoreDescription("");
         } else {
             emptyView.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.d();
+            adView.destroy();
         }
         try {
             // unregisterReceiver throws if the receiver isn't registered, and that error is

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         searchView.setItfMyToolbarListener(this);
         searchView.setMyTitle(getString(R.string.menu_all_call_title));
 
-        searchEditText = searchView.getEditText();
+        searchEditText = searchView.getSearchEditText();
         emptyView = (EmptyView) findViewById(R.id.empty_view);
         searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         searchEditText.setOnTouchListener(new PassThroughTouchListener(this));
@@ -517,8 +517,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         }
 
         MainActivity.appForeground = true;
-        // Any local broadcast with RELOAD_DATA_ACTION reaches resetReceiver while this activity
-        // exists.
+        // Any local broadcast with RELOAD_DATA_ACTION reaches resetReceiver until onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter(MainActivity.RELOAD_DATA_ACTION));
 
         // Offer the pro version on every fourth start while it is not installed
@@ -600,6 +599,14 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         super.onNewIntent(intent);
     }
 
+    /**
+     * The IME search action. The list already follows every keystroke, so only the keyboard is
+     * hidden.
+     */
+    public final void performSearch() {
+        hideKeyboard();
+    }
+
     public final EmptyView getEmptyView() {
         return emptyView;
     }
@@ -631,7 +638,13 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             unregisterReceiver(screenReceiver);
         } catch (Exception e) {
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
 
+        // After a failed setContentView in onCreate there is no state to save.
+        if (drawerLayout == null) {
+            super.onDestroy();
+            return;
+        }
         SharedPreferences sharedPref = activityContext.getSharedPreferences(RecorderPrefs.PREF_NAME, Context.MODE_PRIVATE);
         int numberCloseApp = sharedPref.getInt(closeCountPrefKey, 0);
 
@@ -738,11 +751,11 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
      */
     @Override
     protected void onResume() {
-        // While the pro package is installed, recording in this app is switched off and the
-        // free-version flag is cleared on every resume.
+        // While the pro package is installed, recording in this app is switched off on every
+        // resume, and a running recording is stopped.
         if (AdRequestFactory.isAppInstalled(this, "com.alsator.call.record.pro")) {
             RecorderPrefs.setAllowRecord(this, false);
-            AdRequestFactory.setFreeVersion(appContext, false);
+            AdRequestFactory.setAdsEnabled(appContext, false);
         }
 
         if (this.bannerAd != null) {
@@ -817,7 +830,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         if (callListFragment != null) {
             boolean result = callListFragment.isEmpty();
             if (result) {
-                showProDialogText(R.string.txt_empty_history_call);
+                showEmptyHistoryToast(R.string.txt_empty_history_call);
                 return;
             }
         }
@@ -844,7 +857,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         if (callListFragment != null) {
             boolean isEmpty = callListFragment.isEmpty();
             if (isEmpty) {
-                showProDialogText(R.string.txt_empty_history_call);
+                showEmptyHistoryToast(R.string.txt_empty_history_call);
                 return;
             }
         }

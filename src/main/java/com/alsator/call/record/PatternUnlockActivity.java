@@ -125,7 +125,7 @@ public class PatternUnlockActivity extends Activity{
 			AdRequest adRequest = new AdRequestBuilder()
 					.build();
 	
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 

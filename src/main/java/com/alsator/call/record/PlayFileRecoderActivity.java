@@ -165,9 +165,9 @@ public class PlayFileRecoderActivity extends Activity {
 		  
 		  // The record arrives as a serializable extra under contactInfoKey. Without it the
 		  // activity backs out.
-		  if((CallRecord)getIntent().getExtras().getSerializable(contactInfoKey)!=null)
-		  	recording=(CallRecord)getIntent().getExtras().getSerializable(contactInfoKey);
-		  else onBackPressed();
+		  if((CallRecord)getIntent().getSerializableExtra(contactInfoKey)!=null)
+		  	recording=(CallRecord)getIntent().getSerializableExtra(contactInfoKey);
+		  else { onBackPressed(); return; }
 		  
 		  playPauseButton = (ImageButton)findViewById(R.id.btn_play_pause);
 		  previousButton = (ImageButton)findViewById(R.id.btn_play_previous);
@@ -229,7 +229,7 @@ public class PlayFileRecoderActivity extends Activity {
 			  adView.setVisibility(View.GONE);
 			  adView.setAdListener(new PlayFileAdListener(this));		  
 			  AdRequest adRequest = new AdRequestBuilder().build();
-			  adView.a(adRequest);
+			  adView.loadAd(adRequest);
 		  }
 	} 
 	
@@ -254,23 +254,23 @@ public class PlayFileRecoderActivity extends Activity {
 	
 	private void showRecording()
 	{	
-		  phoneText.setText(recording.getPhoneNumber());		  
-		  String name=recording.getContactName();
+		  phoneText.setText(recording.getPhone());		  
+		  String name=recording.getName();
 		  
-		  // A stored contact name wins. Otherwise the name is cleared only when the lookup returns
-		  // the bare phone number, meaning no contact matched.
+		  // A stored contact name wins. Otherwise the name found by the lookup is shown, or nothing
+		  // when the lookup returns the bare phone number, meaning no contact matched.
 		  if (name!=null&&!name.equals(""))
-		  	nameText.setText(recording.getContactName());
-		  else if (AdsConfig.getContactName(this,recording.getPhoneNumber()).equals(recording.getPhoneNumber()))
-			  nameText.setText("");
+		  	nameText.setText(recording.getName());
+		  else { String found=AdsConfig.getContactName(this,recording.getPhone());
+			  nameText.setText(found.equals(recording.getPhone())?"":found); }
 		  
 		  fileNameText.setText(recording.getFileName());
-		  fileSizeText.setText(AdsConfig.getFileSize(recording.getFilePath()));
+		  fileSizeText.setText(AdsConfig.getFileSize(recording.getLink()));
 		  filePathText.setSelected(true);
-		  filePathText.setText(recording.getFilePath());		  		  
+		  filePathText.setText(recording.getLink());		  		  
 		  // favorite 0 shows the empty star, and any other value shows the active star.
-		  favorImage.setImageResource(recording.getFavorite()==0?R.drawable.icons_star:R.drawable.icons_star_active);		  
-		  String filePath = recording.getFilePath();
+		  favorImage.setImageResource(recording.getImportant()==0?R.drawable.icons_star:R.drawable.icons_star_active);		  
+		  String filePath = recording.getLink();
 		  // The screen stays on while audio plays. Every path that stops playback clears this
 		  // flag.
 		  getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);	
@@ -297,7 +297,7 @@ public class PlayFileRecoderActivity extends Activity {
 		        // Durations over an hour use remainFormat with hours, minutes and seconds, e.g.
 		        // 3725 s gives 1, 2, 5. Shorter ones show minutes:seconds, e.g. 125 s gives
 		        // "02:05".
-		        durationText.setText(dura>3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
+		        durationText.setText(dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
 		        // This posts UpdateSongTime, which keeps the elapsed time and seek bar moving
 		        // during playback.
 		        updateProgress();		        
@@ -316,7 +316,7 @@ public class PlayFileRecoderActivity extends Activity {
 	public void onResume() 
 	{		
 		if (adView!=null)
-			adView.a();
+			adView.resume();
 		resumed=true;
 		// Only one branch runs, checked in this order. Each branch clears its flags before it may
 		// launch the unlock screen, so returning from that screen does not prompt again.
@@ -364,7 +364,7 @@ public class PlayFileRecoderActivity extends Activity {
 	public void onPause()
 	{
 		if (adView!=null)
-			adView.b();
+			adView.pause();
 		resumed=false;		
 		// Leaving by back keeps appForeground true. Any other exit marks the app as backgrounded,
 		// so the next onResume asks for the passcode.
@@ -386,7 +386,7 @@ public class PlayFileRecoderActivity extends Activity {
 	{
 		CallRecord result=null;
 		
-		if (recordings!=null&&recordings.size()>1)
+		if (recordings!=null)
 		{
 			boolean found=false;
 			CallRecord previous=null;
@@ -450,7 +450,7 @@ public class PlayFileRecoderActivity extends Activity {
         {
         	progressBar.setProgress(mediaPlayer.getCurrentPosition());
         	long dura=mediaPlayer.getCurrentPosition()/1000;
-            String dd=dura>3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60,Locale.US);
+            String dd=dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60,Locale.US);
             elapsedTimeText.setText(dd);
         }
         
@@ -467,6 +467,7 @@ public class PlayFileRecoderActivity extends Activity {
 	@Override
 	protected void onDestroy()
 	{
+		handler.removeCallbacks(UpdateSongTime);
 		try
 		{
 			if (mediaPlayer!=null)
@@ -474,7 +475,6 @@ public class PlayFileRecoderActivity extends Activity {
 				// stop comes before release. MediaPlayer throws IllegalStateException when stop is
 				// called in a state that forbids it, which is caught below.
 				mediaPlayer.stop();
-				handler.removeCallbacks(UpdateSongTime);
 				mediaPlayer.release();			
 			}
 		}catch(IllegalStateException e)
@@ -487,7 +487,8 @@ public class PlayFileRecoderActivity extends Activity {
 		if (telephonyManager!=null)
 			telephonyManager.listen(phoneListener,PhoneStateListener.LISTEN_NONE);
 		
-		// This releases any focus taken by requestAudioFocusAndPlay.
+		// This releases any focus taken by requestAudioFocusAndPlay (none when opened without a record).
+		if (audioManager!=null)
 		audioManager.abandonAudioFocus(audioFocusListener);
 		
 	    try
@@ -497,7 +498,7 @@ public class PlayFileRecoderActivity extends Activity {
 		 } catch (Exception x){}	
 		super.onDestroy();
 		if (adView!=null)
-			adView.d();
+			adView.destroy();
 	}
 	
 	public static void shareFile(PlayFileRecoderActivity activity,String file_path) {
@@ -506,7 +507,6 @@ public class PlayFileRecoderActivity extends Activity {
 			if (file_path != null) {
 				File uploadFile = new File(file_path);
 				if (uploadFile != null) {
-					try {
 						Intent i = new Intent(Intent.ACTION_SEND);
 						i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 						i.putExtra(Intent.EXTRA_STREAM,
@@ -515,9 +515,6 @@ public class PlayFileRecoderActivity extends Activity {
 						i.setType("audio/mpeg");
 						activity.startActivity(Intent.createChooser(i,
 								"Share file "));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 				}
 			} else {
 				activity.showAlert(

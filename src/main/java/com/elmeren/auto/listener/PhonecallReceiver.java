@@ -426,7 +426,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
             isIncomingCall = false;
             if (RecorderPrefs.isRecordAllCalls(context)) {
                 List<String> lstFilterOutgoingCalls = new ArrayList<>();
-                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedNumbers())) {
+                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedPhones())) {
                     if (RecorderPrefs.isRecordOutCall(context)) {
                         if (useRecordService) {
                             i2 = new Intent(context, RecordService.class);
@@ -449,7 +449,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 }
             } else {
                 List<String> lstFilterOutgoingCalls = new ArrayList<>();
-                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getIncludedNumbers())) {
+                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getOnlyRecordPhones())) {
                     if (RecorderPrefs.isRecordOutCall(context)) {
                         if (useRecordService) {
                             i2 = new Intent(context, RecordService.class);
@@ -477,7 +477,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
             isIncomingCall = true;
             if (RecorderPrefs.isRecordAllCalls(context)) {
                 List<String> lstFilterIncommingCalls = new ArrayList<>();
-                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedNumbers())) {
+                if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedPhones())) {
                     if (RecorderPrefs.isRecordInCall(context)) {
                         if (useRecordService) {
                             i2 = new Intent(context, RecordService.class);
@@ -500,7 +500,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 }
             } else {
                 List<String> lstFilterIncommingCalls = new ArrayList<>();
-                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getIncludedNumbers())) {
+                if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getOnlyRecordPhones())) {
                     if (RecorderPrefs.isRecordInCall(context)) {
                         if (useRecordService) {
                             i2 = new Intent(context, RecordService.class);

@@ -91,7 +91,7 @@ public class EmptyView extends RelativeLayout {
         // The listener gets this view and reaches the description and ad view through the static
         // accessors above.
         adView.setAdListener(new EmptyViewAdListener(this));
-        adView.a(AdRequestFactory.newAdRequest());
+        adView.loadAd(AdRequestFactory.buildAdRequest());
 
 
     }

@@ -119,7 +119,7 @@ public class MySearchView extends Toolbar implements View.OnClickListener {
         // Switching on resource ids only compiles where the R fields are final constants.
         switch (view.getId()) {
             case R.id.btn_setting:
-                if (listener != null) listener.onSettingsClicked();
+                if (listener != null) listener.onSearchSubmitted();
                 break;
             case R.id.btn_del:
                 if (listener != null) listener.onClearQuery();

@@ -100,6 +100,9 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 							recorder.setOutputFile(outputPath);
 							recorder.start();
 							long startTime = System.currentTimeMillis();
+							// The call's row, marked as recording; onDestroy clears the mark by this id.
+							RecorderPrefs.setCallId(this, CallRecordDatabase.getInstance(appContext)
+									.insertRecordingCall(phoneNumber, isIncomingCall, outputPath, startTime));
 
 							// The path is saved only after start() returns. onDestroy clears it
 							// again.

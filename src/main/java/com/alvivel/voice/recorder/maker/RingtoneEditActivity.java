@@ -508,7 +508,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         updateTimeText();
 
-        if (!AdRequestFactory.shouldHideGuide(RingtoneEditActivity.this)) {
+        if (!AdRequestFactory.isGuideChecked(RingtoneEditActivity.this)) {
 
             // The stored counter is read, and then the incremented value is written. The guide
             // therefore appears on the first three visits, when the stored values are 0, 1 and 2.
@@ -535,7 +535,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             // The screen on/off receiver is registered only when a record was passed.
             registerReceiver(screenStateReceiver, iFilter);
             MainActivity.appForeground = true;
-            if (AdsConfig.isAdEnabled()) {
+            if (AdsConfig.isAdsEnabled()) {
                 adView = (AdView) findViewById(com.alsator.call.record.R.id.adView);
                 // The banner stays hidden until the ad listener decides to show it.
                 adView.setVisibility(View.GONE);
@@ -641,6 +641,12 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         }
         if (adView != null)
             adView.destroy();
+        if (callRecord != null) {
+            unregisterReceiver(screenStateReceiver);
+        }
+        handler.removeCallbacks(loadRunnable);
+        progressHandler.removeCallbacks(progressTicker);
+        progressHandler.removeCallbacks(playbackTicker);
         super.onDestroy();
     }
 
@@ -1697,11 +1703,11 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         for (int i = 0; i < 100; i++) {
             String outPath;
             if (i > 0)
-                outPath = root + "/" + cleanTitle + "_" + i + mExtension;
+                outPath = root + cleanTitle + "_" + i + mExtension;
             else
-                outPath = root + "/" + cleanTitle + mExtension;
+                outPath = root + cleanTitle + mExtension;
             try {
-                new RandomAccessFile(new File(outPath), "r");
+                new RandomAccessFile(new File(outPath), "r").close();
             } catch (Exception e) {
                 return outPath;
             }
@@ -1716,7 +1722,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             if (recordGroups.size() > 1) {
                 for (int index = 0; index < recordGroups.size(); index++) {
                     for (CallRecord rec : recordGroups.get(index).getRecords()) {
-                        if (rec.getFilePath().equals(path)) {
+                        if (rec.getLink().equals(path)) {
                             return true;
                         }
                     }
@@ -1823,9 +1829,9 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         // The record passed in is updated in place with the new file and then inserted, so one
         // record object backs each saved file.
         CallRecord cr = activity.callRecord;
-        cr.setFilePath(outFile.getPath());
+        cr.setLink(outFile.getPath());
         cr.setFileName(outFile.getName());
-        cr.setStatus(0);
+        cr.setRecording(false);
         CallRecordDatabase db = CallRecordDatabase.getInstance(activity.appContext);
         db.insertCallRecord(cr);
 
@@ -1836,7 +1842,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         values.put(MediaStore.MediaColumns.SIZE, fileSize);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.ARTIST, "Recorders");
-        values.put(MediaStore.Audio.Media.DURATION, duration);
+        values.put(MediaStore.Audio.Media.DURATION, duration * 1000);
         // ringtoneType picks exactly one media flag: 3 is ringtone, 2 notification, 1 alarm, 0
         // music.
         values.put(MediaStore.Audio.Media.IS_RINGTONE,
@@ -1962,7 +1968,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                         stopPlayback();
                         return;
                     }
-                    float multi = delay / 100;
+                    float multi = delay / 100f;
                     if (!(multi > 1.0f && multi < 2.0f)) {
                         delay = 100;
                     }
@@ -1994,7 +2000,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                             stopPlayback();
                             return;
                         }
-                        float multi2 = remaining / 100;
+                        float multi2 = remaining / 100f;
                         if (multi2 > 1.0f && multi2 < 2.0f) {
                             delay = remaining;
                         }
@@ -2043,7 +2049,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                         stopPlayback();
                         return;
                     }
-                    float multi3 = remaining / 100;
+                    float multi3 = remaining / 100f;
                     if (multi3 > 1.0f && multi3 < 2.0f) {
                         delay = remaining;
                     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The animation handed to AnimatorListener callbacks.
+ */
+public abstract class Animator {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+interface ItemOffsetCallback {
+    void applyOffset(ViewGroup parent, View child, Rect rect);
+}

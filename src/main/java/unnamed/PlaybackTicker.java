@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
+
+/**
+ * Ticks the editor's preview progress.
+ */
+public final class PlaybackTicker implements Runnable {
+    private final RingtoneEditActivity activity;
+
+    public PlaybackTicker(RingtoneEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        RingtoneEditActivity.refreshPreviewProgress(activity);
+    }
+}

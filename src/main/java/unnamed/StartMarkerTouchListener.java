@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
+
+/**
+ * Mode button: duplicate (the selection twice). Stops playback and shows the result length.
+ */
+public final class StartMarkerTouchListener implements View.OnClickListener {
+    private final RingtoneEditActivity activity;
+
+    public StartMarkerTouchListener(RingtoneEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (RingtoneEditActivity.isPlaying(activity)) {
+            RingtoneEditActivity.requestStopPlayback(activity);
+        }
+        RingtoneEditActivity.setSelectionMode(activity, 2);
+        RingtoneEditActivity.updateModeButtons(activity);
+        RingtoneEditActivity.refreshTimeText(activity);
+    }
+}

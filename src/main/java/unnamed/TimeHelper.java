@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
+
+/**
+ * Made by the editor's constructor; holds nothing else.
+ */
+public final class TimeHelper {
+    public TimeHelper(RingtoneEditActivity activity) {
+    }
+}

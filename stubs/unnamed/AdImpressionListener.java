@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK: told when an ad is seen.
+package unnamed;
+
+public interface AdImpressionListener {
+    void onAdImpression();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ads SDK: an ad size (e: the large exit-dialog ad, a 300x250 rectangle).
+package unnamed;
+
+public final class AdSize {
+    public static final AdSize e = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK: the targeting gender.
+package unnamed;
+
+public enum GenderType {
+    UNKNOWN, MALE, FEMALE
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ads SDK: a full-screen ad. Nothing ever loads: isLoaded() is false, show() does nothing and the listener is never called.
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener adListener;
+    private String adUnitId;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK: a loaded native ad.
+package unnamed;
+
+public final class NativeAdImage {
+}
