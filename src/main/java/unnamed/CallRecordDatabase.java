@@ -108,7 +108,7 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
 	{
 		db.execSQL("DROP TABLE IF EXISTS call_table");
 		db.execSQL("DROP TABLE IF EXISTS table_exclude");
-		db.execSQL("DROP TABLE IF EXISTS CREATE TABLE table_only_record(only_record_phone_id INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL,only_record_phone_number TEXT" + ")");
+		db.execSQL("DROP TABLE IF EXISTS table_only_record");
 		// Create tables again
 		onCreate(db);
 	}

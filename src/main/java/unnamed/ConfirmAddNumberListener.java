@@ -8,7 +8,7 @@ import com.alsator.call.record.BlackAndWhiteListActivity;
 
 /**
  * Add button of the add-number dialog. It saves the typed text to the excluded or only-record
- * list, as excludeMode selects.
+ * list, as useContacts selects.
  */
 final class ConfirmAddNumberListener implements View.OnClickListener {
 

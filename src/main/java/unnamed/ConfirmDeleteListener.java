@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * OK in the delete dialog. It removes the number at position from the list excludeMode selects,
+ * OK in the delete dialog. It removes the number at position from the list useContacts selects,
  * then reloads and closes.
  */
 final class ConfirmDeleteListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * A row tap in the contact picker writes to the excluded or only-record list by excludeMode. It
+ * A row tap in the contact picker writes to the excluded or only-record list by useContacts. It
  * then refreshes the number list and closes the picker.
  */
 final class ContactItemClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alsator.call.record.BlackAndWhiteListActivity;
 
 /**
- * A row tap passes the number at the bound position to onNumberSelected. position must still be
+ * A row tap passes the number at the bound position to openContact. position must still be
  * within numbers.
  */
 final class NumberItemClickListener implements View.OnClickListener {

@@ -16,7 +16,7 @@ import com.alsator.call.record.R;
 import java.util.ArrayList;
 
 /**
- * Lists the excluded numbers when excludeMode is set, otherwise the only-record numbers, read from
+ * Lists the excluded numbers when useContacts is set, otherwise the only-record numbers, read from
  * CallRecordDatabase.
  */
 public final class NumberListAdapter extends BaseAdapter {
@@ -30,7 +30,7 @@ public final class NumberListAdapter extends BaseAdapter {
         super();
         this.activity = activity;
         this.context = context;
-        // excludeMode is read only here and in refresh(). After it changes, refresh() must run to
+        // useContacts is read only here and in refresh(). After it changes, refresh() must run to
         // load the other list.
         if (this.activity.useContacts) {
             this.numbers = CallRecordDatabase.getInstance(this.context).getExcludedPhones();

@@ -29,13 +29,8 @@ public class TreeViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tree_view);
 
         Set<String> roots = new LinkedHashSet<String>();
-        try {
-            for (String path : UtilsFun.getStorageDirectories(this)) {
-                roots.add(new File(path).getAbsolutePath());
-            }
-        } catch (Exception ex) {
-            // A storage directory outside "Android/data" cannot be cut to its root; the others
-            // below still give the roots.
+        for (String path : UtilsFun.getStorageDirectories(this)) {
+            roots.add(new File(path).getAbsolutePath());
         }
         roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         if (UtilsFun.pathExtSDCard != null) {

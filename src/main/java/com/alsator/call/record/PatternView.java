@@ -47,7 +47,7 @@ public class PatternView extends View {
 
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dotPaint.setColor(Color.WHITE);
+        dotPaint.setColor(Color.GRAY);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -252,7 +252,7 @@ public class PatternView extends View {
             if (inProgress) {
                 path.lineTo(touchX, touchY);
             }
-            linePaint.setColor(displayMode == PatternDisplayMode.Wrong ? Color.RED : Color.WHITE);
+            linePaint.setColor(displayMode == PatternDisplayMode.Wrong ? Color.RED : Color.GRAY);
             linePaint.setStrokeWidth(cellSide / 10);
             canvas.drawPath(path, linePaint);
         }

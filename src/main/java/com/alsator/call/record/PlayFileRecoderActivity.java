@@ -294,7 +294,7 @@ public class PlayFileRecoderActivity extends Activity {
 		        long dura=mediaPlayer.getDuration()/1000;
 		        // A clip shorter than one second still shows as 00:01 instead of 00:00.
 		        if (dura==0) dura=1;		                      
-		        // Durations over an hour use remainFormat with hours, minutes and seconds, e.g.
+		        // Durations of an hour or more use remainFormat with hours, minutes and seconds, e.g.
 		        // 3725 s gives 1, 2, 5. Shorter ones show minutes:seconds, e.g. 125 s gives
 		        // "02:05".
 		        durationText.setText(dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
@@ -507,14 +507,14 @@ public class PlayFileRecoderActivity extends Activity {
 			if (file_path != null) {
 				File uploadFile = new File(file_path);
 				if (uploadFile != null) {
-						Intent i = new Intent(Intent.ACTION_SEND);
-						i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
-						i.putExtra(Intent.EXTRA_STREAM,
-								Uri.parse("file://" + file_path));
+					Intent i = new Intent(Intent.ACTION_SEND);
+					i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
+					i.putExtra(Intent.EXTRA_STREAM,
+							Uri.parse("file://" + file_path));
 
-						i.setType("audio/mpeg");
-						activity.startActivity(Intent.createChooser(i,
-								"Share file "));
+					i.setType("audio/mpeg");
+					activity.startActivity(Intent.createChooser(i,
+							"Share file "));
 				}
 			} else {
 				activity.showAlert(

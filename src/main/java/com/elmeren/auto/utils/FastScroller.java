@@ -20,7 +20,8 @@ import unnamed.ShowAnimationListener;
 /**
  * Overlay on a RecyclerView: a handle on the right edge that follows the list and can be dragged
  * to scroll it by fraction, with an optional bubble showing the section name of the position.
- * Touches away from the handle pass through to the list below.
+ * It shows while the list is dragged and hides after idle; touches away from the shown handle
+ * pass through to the list below.
  */
 public class FastScroller extends View {
     private RecyclerView recyclerView;
@@ -123,20 +124,27 @@ public class FastScroller extends View {
         return Math.round(scrollPosition * (itemCount() - 1));
     }
 
+    private float handleHeight() {
+        return 48 * density;
+    }
+
+    private float handleTop() {
+        return scrollPosition * (getHeight() - handleHeight());
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Only a touch on the handle strip starts a drag.
-                if (!scrollerEnabled || itemCount() == 0 || event.getX() < getWidth() - 32 * density) {
+                // Only a touch on the shown handle starts a drag; any other touch goes to the list.
+                float y = event.getY() - handleTop();
+                if (!scrollerEnabled || !shown || event.getX() < getWidth() - 32 * density
+                        || y < 0 || y > handleHeight()) {
                     return false;
                 }
                 dragging = true;
                 removeCallbacks(hideRunnable);
-                if (!shown) {
-                    showScroller(this);
-                }
-                // falls through: the touch point already moves the list
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
                     setScrollPosition(this, event.getY() / getHeight());
@@ -165,16 +173,15 @@ public class FastScroller extends View {
             return;
         }
         float handleWidth = 6 * density;
-        float handleHeight = 48 * density;
         float right = getWidth() - 2 * density;
-        float top = scrollPosition * (getHeight() - handleHeight);
+        float top = handleTop();
         paint.setColor(Color.GRAY);
-        canvas.drawRect(right - handleWidth, top, right, top + handleHeight, paint);
+        canvas.drawRect(right - handleWidth, top, right, top + handleHeight(), paint);
         if (dragging && showBubble && sectionIndexer != null) {
             String section = sectionIndexer.getSectionName(currentPosition());
             float radius = 28 * density;
             float cx = right - handleWidth - radius - 8 * density;
-            float cy = Math.max(radius, Math.min(getHeight() - radius, top + handleHeight / 2));
+            float cy = Math.max(radius, Math.min(getHeight() - radius, top + handleHeight() / 2));
             canvas.drawCircle(cx, cy, radius, paint);
             paint.setColor(Color.WHITE);
             canvas.drawText(section, cx, cy - (paint.ascent() + paint.descent()) / 2, paint);

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -222,8 +223,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, empty.getVisibility());
 
         db.deleteCallRecord(r);
-        android.support.v4.content.LocalBroadcastManager.getInstance(app)
-                .sendBroadcast(new Intent(MainActivity.RELOAD_DATA_ACTION));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(MainActivity.RELOAD_DATA_ACTION));
         settle();
         assertEquals(0, list(a).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -447,10 +447,8 @@ public class MainScreenTest {
     @Test
     public void homeKeyOrScreenOnLocksOnReturn() {
         RecorderPrefs.setPassEnabled(app, true);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(c);
-        settle();
-        MainActivity a = c.get();
+        MainActivity a = start();
+        ActivityController<MainActivity> c = started.get(0);
         assertEquals(PatternUnlockActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
@@ -468,25 +466,36 @@ public class MainScreenTest {
     }
 
     @Test
-    public void fastScrollerDragsListShowsBubbleAndHidesWhenIdle() throws Exception {
-        for (int i = 0; i < 60; i++) {
+    @Config(qualifiers = "w400dp-h640dp")
+    public void fastScrollerShowsOnScrollDragsListByFractionAndHidesWhenIdle() throws Exception {
+        for (int i = 0; i < 30; i++) {
             // Dragged to the end, the bubble reads the row before the last: it has no stored name.
             insert(i == 1 ? null : "Name" + i, "10" + i, 0, 0);
         }
         MainActivity a = start();
-        LinearLayoutManager rows = (LinearLayoutManager) list(a).getLayoutManager();
-        assertEquals(0, rows.findFirstVisibleItemPosition());
+        RecyclerView list = list(a);
         FastScroller scroller = a.findViewById(R.id.fastscroller);
-        int x = scroller.getWidth() - 5;
-        long t = SystemClock.uptimeMillis();
-        scroller.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
-        scroller.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, scroller.getHeight(), 0));
+        assertFalse(FastScroller.isScrollerShown(scroller));
+        // Dragging the list a little shows the scroller, its handle still at the top.
+        touch(list, MotionEvent.ACTION_DOWN, 200, 300);
+        touch(list, MotionEvent.ACTION_MOVE, 200, 250);
+        touch(list, MotionEvent.ACTION_MOVE, 200, 240);
+        touch(list, MotionEvent.ACTION_UP, 200, 240);
         assertTrue(FastScroller.isScrollerShown(scroller));
+
+        int x = scroller.getWidth() - 5;
+        assertTrue(touch(scroller, MotionEvent.ACTION_DOWN, x, 10));
+        touch(scroller, MotionEvent.ACTION_MOVE, x, scroller.getHeight());
         scroller.draw(new Canvas(Bitmap.createBitmap(scroller.getWidth(), scroller.getHeight(), Bitmap.Config.ARGB_8888)));
         settle();
-        assertEquals(59, rows.findLastVisibleItemPosition());
-        scroller.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, scroller.getHeight(), 0));
+        assertEquals(29, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        touch(scroller, MotionEvent.ACTION_UP, x, scroller.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(FastScroller.isScrollerShown(scroller));
+    }
+
+    private static boolean touch(View view, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        return view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 }

@@ -290,6 +290,8 @@ public class SettingsTest {
         for (String typed : new String[]{"", "12345", "12345"}) {
             openAddOption(list, R.id.from_non_contact);
             Dialog dialog = list.addNumberDialog;
+            assertEquals((int) (context.getResources().getDisplayMetrics().widthPixels * 0.9),
+                    dialog.getWindow().getAttributes().width);
             ((EditText) dialog.findViewById(R.id.edt_add_number)).setText(typed);
             dialog.findViewById(R.id.btn_add).performClick();
             idle();
@@ -363,6 +365,7 @@ public class SettingsTest {
         AboutActivity about = start(AboutActivity.class);
         assertEquals(context.getString(R.string.app_name),
                 ((TextView) about.findViewById(R.id.project_name)).getText().toString());
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
         click(about, R.id.app_website);
         assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(),
                 nextStarted(about).getDataString());

@@ -118,6 +118,7 @@ public class RecordingTest {
         // Hang up whatever is left, so the receiver's static call state starts idle next time.
         hangUp();
         ShadowAudioRecord.clearSource();
+        CallRecordDatabase.getInstance(app).close();
     }
 
     private void send(Intent intent) {

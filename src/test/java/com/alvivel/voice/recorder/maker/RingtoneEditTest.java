@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,7 +54,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AdRequestFactory;
 import unnamed.CallRecord;
@@ -59,6 +65,7 @@ import unnamed.Encoder;
 import unnamed.EncoderConfig;
 import unnamed.GuideDialog;
 import unnamed.RecorderPrefs;
+import unnamed.ScreenStateReceiver;
 import unnamed.SaveFileDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +74,24 @@ public class RingtoneEditTest {
     private ActivityController<RingtoneEditActivity> controller;
     private RingtoneEditActivity a;
 
+    /** The media store, which keeps what the editor inserts (Robolectric's own refuses _data). */
+    public static class Media extends ContentProvider {
+        static final List<ContentValues> inserted = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            inserted.add(v);
+            return Uri.withAppendedPath(uri, String.valueOf(inserted.size()));
+        }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Before
     public void setUp() {
+        Media.inserted.clear();
+        Robolectric.setupContentProvider(Media.class, "media");
         app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(CallRecordDatabase.class, "s_Instance", null);
         MainActivity.appForeground = true;
@@ -122,8 +145,15 @@ public class RingtoneEditTest {
 
     /** Starts the editor as the player's edit button does (path as data, the record as extra). */
     private void start(File file) {
+        int duration = 1000;
+        try {
+            Encoder sound = Encoder.create(file, null);
+            duration = (int) (1000L * sound.getNumFrames() * sound.getSamplesPerFrame() / sound.getSampleRate());
+        } catch (Exception e) {
+            // not a sound file
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
-                new ShadowMediaPlayer.MediaInfo(20000, 0));
+                new ShadowMediaPlayer.MediaInfo(duration, 0));
         CallRecord rec = new CallRecord();
         rec.setPhone("5551");
         rec.setLink(file.getPath());
@@ -186,6 +216,12 @@ public class RingtoneEditTest {
         return Double.parseDouble(text(id));
     }
 
+    /** One frame of the waveform, as the screen draws it (Robolectric draws nothing by itself). */
+    private void draw() {
+        waveform().draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
     private void click(int id) {
         a.findViewById(id).performClick();
         idle();
@@ -222,13 +258,8 @@ public class RingtoneEditTest {
 
     @Test
     public void opensWavAndMp3WithWaveformSelectionAndInfo() throws Exception {
-        long t1 = System.nanoTime();
-        File[] files = {wav("a.wav", 20), mp3("b.mp3", 20)};
-        System.err.println("TIMING make " + (System.nanoTime() - t1) / 1000000);
-        for (File file : files) {
-            long t0 = System.nanoTime();
+        for (File file : new File[] {wav("a.wav", 20), mp3("b.mp3", 20)}) {
             open(file);
-            System.err.println("TIMING open " + file + " " + (System.nanoTime() - t0) / 1000000);
             Dialog loading = ShadowDialog.getShownDialogs().get(0);
             assertEquals(a.getString(R.string.progress_dialog_loading), shadowOf(loading).getTitle());
             assertFalse(loading.isShowing());
@@ -260,5 +291,253 @@ public class RingtoneEditTest {
             idle();
             assertTrue(a.isFinishing());
         }
+    }
+
+    @Test
+    public void waveformScrollsFlingsAndATapPlaysFromThere() throws Exception {
+        open(wav("a.wav", 60));
+        WaveformView w = waveform();
+        long t = SystemClock.uptimeMillis();
+        touch(w, MotionEvent.ACTION_DOWN, 200, t);
+        touch(w, MotionEvent.ACTION_MOVE, 100, t + 10);
+        Thread.sleep(350);
+        advance(400);
+        touch(w, MotionEvent.ACTION_MOVE, 100, t + 900);
+        touch(w, MotionEvent.ACTION_MOVE, 100, t + 990);
+        touch(w, MotionEvent.ACTION_UP, 100, t + 1000);
+        assertEquals(100, RingtoneEditActivity.getOffset(a));
+        assertFalse(player().isPlaying());
+        t = SystemClock.uptimeMillis();
+        touch(w, MotionEvent.ACTION_DOWN, 300, t);
+        touch(w, MotionEvent.ACTION_MOVE, 200, t + 10);
+        touch(w, MotionEvent.ACTION_MOVE, 100, t + 20);
+        touch(w, MotionEvent.ACTION_UP, 100, t + 30);
+        advance(500);
+        int offset = RingtoneEditActivity.getOffset(a);
+        assertTrue(offset > 150);
+        t = SystemClock.uptimeMillis();
+        touch(w, MotionEvent.ACTION_DOWN, 50, t);
+        touch(w, MotionEvent.ACTION_UP, 50, t);
+        assertTrue(player().isPlaying());
+        assertEquals(w.pixelsToMillisecs(50 + offset), player().getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void markersDragNudgeAndFollowTheTimeFields() throws Exception {
+        open(wav("a.wav", 20));
+        MarkerView startMarker = RingtoneEditActivity.getStartMarker(a);
+        MarkerView endMarker = RingtoneEditActivity.getEndMarker(a);
+        long t = SystemClock.uptimeMillis();
+        touch(startMarker, MotionEvent.ACTION_DOWN, 100, t);
+        touch(startMarker, MotionEvent.ACTION_MOVE, 140, t);
+        touch(startMarker, MotionEvent.ACTION_UP, 140, t);
+        assertEquals(40, start());
+        assertEquals(px(15) + 40, end());
+        int step = px(0.1);
+        click(R.id.start_time_ahead);
+        click(R.id.end_time_back);
+        assertEquals(40 + step, start());
+        assertEquals(px(15) + 40 - step, end());
+        click(R.id.start_time_back);
+        click(R.id.end_time_ahead);
+        assertEquals(40, start());
+        assertEquals(px(15) + 40, end());
+        endMarker.requestFocus();
+        endMarker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        endMarker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(px(15) + 39, end());
+        advance(200);
+        assertEquals(RingtoneEditActivity.formatTimeOf(a, 40), text(R.id.starttext));
+        assertEquals(RingtoneEditActivity.formatTimeOf(a, end()), text(R.id.endtext));
+        type(R.id.starttext, "3");
+        type(R.id.endtext, "8.5");
+        assertEquals(px(3), start());
+        assertEquals(px(8.5), end());
+        touch(endMarker, MotionEvent.ACTION_DOWN, 200, t);
+        touch(endMarker, MotionEvent.ACTION_MOVE, 0, t);
+        touch(endMarker, MotionEvent.ACTION_UP, 0, t);
+        assertEquals(px(3), end());
+    }
+
+    @Test
+    public void zoomRescalesAndSurvivesRotation() throws Exception {
+        open(wav("a.wav", 20));
+        int total = RingtoneEditActivity.getTotalWidth(a);
+        int end = end();
+        click(R.id.zoom_in);
+        assertEquals(2 * end, end(), 1);
+        assertEquals(2 * total, RingtoneEditActivity.getTotalWidth(a), 1);
+        assertEquals(15.0, waveform().pixelsToSeconds(end()), 0.05);
+        click(R.id.zoom_in);
+        click(R.id.zoom_in);
+        assertFalse(a.findViewById(R.id.zoom_in).isEnabled());
+        click(R.id.zoom_out);
+        assertTrue(a.findViewById(R.id.zoom_in).isEnabled());
+        int level = waveform().getZoomLevel();
+        int width = RingtoneEditActivity.getTotalWidth(a);
+        Configuration landscape = new Configuration(a.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        advance(600);
+        assertEquals(level, waveform().getZoomLevel());
+        assertEquals(width, RingtoneEditActivity.getTotalWidth(a));
+        assertEquals(15.0, waveform().pixelsToSeconds(end()), 0.05);
+    }
+
+    @Test
+    public void modesShowTheResultLength() throws Exception {
+        open(wav("a.wav", 20));
+        click(R.id.btn_middle);
+        assertEquals(5.0, seconds(R.id.time_size_preview), 0.1);
+        click(R.id.btn_duplicate);
+        assertEquals(35.0, seconds(R.id.time_size_preview), 0.1);
+        click(R.id.btn_trim);
+        assertEquals(15.0, seconds(R.id.time_size_preview), 0.1);
+    }
+
+    @Test
+    public void playsTheSelectionAndPreviewSkipsTheCut() throws Exception {
+        open(wav("a.wav", 20));
+        click(R.id.play);
+        assertTrue(player().isPlaying());
+        click(R.id.ffwd);
+        assertEquals(5000, player().getCurrentPosition(), 100);
+        click(R.id.rew);
+        assertEquals(0, player().getCurrentPosition(), 100);
+        advance(15500);
+        draw();
+        assertFalse(player().isPlaying());
+
+        select(5, 10);
+        click(R.id.btn_middle);
+        System.err.println("DEBUG " + start() + " " + end() + " " + px(5));
+        click(R.id.play_preview);
+        SeekBar bar = a.findViewById(R.id.seekbar_preview);
+        assertEquals(15000, bar.getMax(), 100);
+        advance(5300);
+        assertTrue(player().isPlaying());
+        assertEquals(10300, player().getCurrentPosition(), 200);
+        assertEquals(5300, bar.getProgress(), 200);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 7000, true);
+        assertEquals(12000, player().getCurrentPosition(), 100);
+        advance(9000);
+        assertFalse(player().isPlaying());
+    }
+
+    private void select(double startSeconds, double endSeconds) {
+        type(R.id.starttext, String.valueOf(startSeconds));
+        type(R.id.endtext, String.valueOf(endSeconds));
+    }
+
+    @Test
+    public void savesTheClipRegistersItAndItOpensAgain() throws Exception {
+        open(mp3("b.mp3", 20));
+        select(2, 12);
+        File out = save("clip", 3);
+        assertTrue(out.exists());
+        assertFalse(out.getPath().contains("//"));
+        Cursor row = CallRecordDatabase.getInstance(app).getReadableDatabase()
+                .rawQuery("SELECT link, file_name, is_recoding FROM call_table", null);
+        assertTrue(row.moveToLast());
+        assertEquals(out.getPath(), row.getString(0));
+        assertEquals("clip.mp3", row.getString(1));
+        assertEquals(0, row.getInt(2));
+        row.close();
+        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.fromFile(out), scan.getData());
+        ContentValues values = Media.inserted.get(0);
+        assertEquals(out.getPath(), values.getAsString("_data"));
+        assertTrue(values.getAsBoolean("is_ringtone"));
+        assertFalse(values.getAsBoolean("is_music"));
+        assertEquals(10000, (int) values.getAsInteger("duration"));
+        open(out);
+        assertEquals(10.0, waveform().pixelsToSeconds(RingtoneEditActivity.getTotalWidth(a)), 0.2);
+    }
+
+    @Test
+    public void writesOneOrTwoFrameRangesInTheSourceFormat() throws Exception {
+        File wav = wav("a.wav", 20);
+        open(wav);
+        select(5, 10);
+        click(R.id.btn_middle);
+        byte[] in = Files.readAllBytes(wav.toPath());
+        byte[] out = Files.readAllBytes(save("cut", 0).toPath());
+        int cut = 44 + waveform().secondsToFrames(5) * 2048;
+        int tail = 44 + waveform().secondsToFrames(10) * 2048;
+        ByteBuffer header = ByteBuffer.wrap(out).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(out.length - 8, header.getInt(4));
+        assertEquals(out.length - 44, header.getInt(40));
+        assertArrayEquals(Arrays.copyOfRange(in, 8, 40), Arrays.copyOfRange(out, 8, 40));
+        assertArrayEquals(Arrays.copyOfRange(in, 44, cut), Arrays.copyOfRange(out, 44, cut));
+        assertArrayEquals(Arrays.copyOfRange(in, tail, in.length), Arrays.copyOfRange(out, cut, out.length));
+
+        File mp3 = mp3("b.mp3", 20);
+        open(mp3);
+        select(5, 10);
+        click(R.id.btn_duplicate);
+        Encoder frames = Encoder.create(mp3, null);
+        int start = frames.getFrameByteOffset(waveform().secondsToFrames(5));
+        int end = frames.getFrameByteOffset(waveform().secondsToFrames(10));
+        int last = frames.getFrameByteOffset(frames.getNumFrames());
+        in = Files.readAllBytes(mp3.toPath());
+        out = Files.readAllBytes(save("twice", 0).toPath());
+        int first = frames.getFrameByteOffset(0);
+        assertEquals(end - first + last - start, out.length);
+        assertArrayEquals(Arrays.copyOfRange(in, first, end), Arrays.copyOfRange(out, 0, end - first));
+        assertArrayEquals(Arrays.copyOfRange(in, start, last), Arrays.copyOfRange(out, end - first, out.length));
+        assertEquals(frames.getNumFrames() + waveform().secondsToFrames(10) - waveform().secondsToFrames(5),
+                Encoder.create(new File(RecorderPrefs.getSaveFolderPath(app), "twice.mp3"), null).getNumFrames());
+    }
+
+    @Test
+    public void aTooSmallClipIsRefused() throws Exception {
+        open(wav("a.wav", 20));
+        select(5, 5);
+        File out = save("tiny", 0);
+        assertFalse(out.exists());
+        assertEquals(a.getString(R.string.too_small_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void guideShowsOnTheFirstThreeVisitsUnlessTickedAndFromItsButton() throws Exception {
+        AdRequestFactory.setGuideChecked(app, false);
+        File file = wav("a.wav", 2);
+        for (int visit = 0; visit < 4; visit++) {
+            ShadowDialog.reset();
+            start(file);
+            assertEquals(visit < 3, ShadowDialog.getLatestDialog() instanceof GuideDialog);
+        }
+        app.getSharedPreferences("ringtonemaker_preference", 0).edit().clear().commit();
+        AdRequestFactory.setGuideChecked(app, true);
+        start(file);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GuideDialog);
+        click(R.id.btn_guide);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof GuideDialog);
+        assertEquals(View.GONE, guide.findViewById(R.id.ln_check).getVisibility());
+    }
+
+    @Test
+    public void backClosesAndScreenOnLocks() throws Exception {
+        open(wav("a.wav", 2));
+        RecorderPrefs.setPassEnabled(app, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        Intent lock = shadowOf(a).getNextStartedActivity();
+        assertEquals(PatternUnlockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("passcode_action_confirm", lock.getStringExtra("action"));
+        click(R.id.btn_back);
+        assertTrue(a.isFinishing());
+        assertTrue(MainActivity.appForeground);
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver instanceof ScreenStateReceiver);
+        }
+        String shown = text(R.id.starttext);
+        RingtoneEditActivity.setStartPos(a, 40);
+        advance(500);
+        assertEquals(shown, text(R.id.starttext));
     }
 }
