@@ -21,7 +21,6 @@ import java.util.Locale;
  * stored flags.
  */
 public final class AdRequestFactory {
-    static final String KEY_FREE_VERSION = "free_version";
     private static final String GUIDE_PREF = "ringtonemaker_preference";
     private static final String KEY_GUIDE_CHECKED = "Guide_Checked";
 
@@ -62,11 +61,6 @@ public final class AdRequestFactory {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-    }
-
-    /** Read by AdsConfig.init: ads show in the free version only. */
-    public static void setFreeVersion(Context context, boolean free) {
-        context.getSharedPreferences(RecorderPrefs.PREF_NAME, 0).edit().putBoolean(KEY_FREE_VERSION, free).commit();
     }
 
     /**

@@ -26,16 +26,13 @@ import java.util.List;
  * number lists, file size, duration and deletion.
  */
 public class AdsConfig {
-    /** Free version until AdRequestFactory.setFreeVersion stores otherwise; read by init. */
-    private static boolean adsEnabled = true;
-
+    /** Starts the ads SDK; the stand-in in stubs/ has nothing to start. */
     public static void init(Context context) {
-        adsEnabled = context.getSharedPreferences(RecorderPrefs.PREF_NAME, 0)
-                .getBoolean(AdRequestFactory.KEY_FREE_VERSION, true);
     }
 
+    /** This is the free app: ads are on. */
     public static boolean isAdsEnabled() {
-        return adsEnabled;
+        return true;
     }
 
     /** Whether the full-screen ad may show before a delete dialog. */

@@ -396,7 +396,7 @@ public class RingtoneEditTest {
     }
 
     @Test
-    public void playsTheSelectionAndPreviewSkipsTheCut() throws Exception {
+    public void playsTheSelectionWithRewindAndFastForward() throws Exception {
         open(wav("a.wav", 20));
         click(R.id.play);
         assertTrue(player().isPlaying());
@@ -407,10 +407,13 @@ public class RingtoneEditTest {
         advance(15500);
         draw();
         assertFalse(player().isPlaying());
+    }
 
+    @Test
+    public void previewOfTheMiddleCutSkipsTheSelection() throws Exception {
+        open(wav("a.wav", 20));
         select(5, 10);
         click(R.id.btn_middle);
-        System.err.println("DEBUG " + start() + " " + end() + " " + px(5));
         click(R.id.play_preview);
         SeekBar bar = a.findViewById(R.id.seekbar_preview);
         assertEquals(15000, bar.getMax(), 100);
