@@ -1,16 +1,23 @@
 package unnamed;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.SampleBuffer;
+
 /**
- * MPEG-1/2/2.5 Layer III file. Frames are found by their headers and written back as they are;
- * a frame's gain is the global_gain of its first granule, so nothing is decoded. A leading ID3v2
- * tag and a Xing/Info frame are skipped.
+ * MPEG-1/2/2.5 Layer III file. Frames are found by their headers and written back as they are; a
+ * leading ID3v2 tag and a Xing/Info frame are skipped. A frame's gain is the peak of its samples,
+ * decoded with JLayer.
  */
 final class Mp3Encoder extends Encoder {
     private static final int[] BITRATES_V1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
@@ -23,12 +30,13 @@ final class Mp3Encoder extends Encoder {
     private long totalBytes;
     private int[] offsets = new int[64];
     private int[] lengths = new int[64];
-    private int[] gains = new int[64];
+    private int[] gains;
 
     @Override
     public void readFile(File f) throws IOException {
         file = f;
         RandomAccessFile in = new RandomAccessFile(f, "r");
+        boolean xing = false;
         try {
             long length = in.length();
             byte[] b = new byte[40];
@@ -66,6 +74,7 @@ final class Mp3Encoder extends Encoder {
                 int sideLength = v1 ? (mono ? 17 : 32) : (mono ? 9 : 17);
                 String tag = new String(b, sideStart + sideLength, 4, "US-ASCII");
                 if (numFrames == 0 && (tag.equals("Xing") || tag.equals("Info"))) {
+                    xing = true;
                     pos += len;
                     continue;
                 }
@@ -76,27 +85,58 @@ final class Mp3Encoder extends Encoder {
                 if (numFrames == offsets.length) {
                     offsets = Arrays.copyOf(offsets, numFrames * 2);
                     lengths = Arrays.copyOf(lengths, numFrames * 2);
-                    gains = Arrays.copyOf(gains, numFrames * 2);
                 }
-                // global_gain follows main_data_begin, the private bits, scfsi (MPEG-1 only),
-                // part2_3_length (12 bits) and big_values (9 bits).
-                int bit = sideStart * 8 + (v1 ? (mono ? 18 : 20) : (mono ? 9 : 10)) + 21;
-                int window = (b[bit >> 3] & 0xff) << 8 | (b[(bit >> 3) + 1] & 0xff);
                 offsets[numFrames] = (int) pos;
                 lengths[numFrames] = len;
-                gains[numFrames] = (window >> (8 - (bit & 7))) & 0xff;
                 numFrames++;
                 totalBytes += len;
                 pos += len;
-                if (numFrames % 256 == 0 && !reportProgress((double) pos / length)) {
-                    return;
-                }
             }
         } finally {
             in.close();
         }
         if (numFrames == 0) {
             throw new IOException("No MP3 frames found");
+        }
+        readGains(f, xing);
+    }
+
+    /**
+     * Decodes the frames in order (the decoder also meets the Xing frame) and keeps each one's
+     * peak sample. Frames after a decoding error keep gain 0.
+     */
+    private void readGains(File f, boolean xing) throws IOException {
+        gains = new int[numFrames];
+        Bitstream stream = new Bitstream(new BufferedInputStream(new FileInputStream(f)));
+        Decoder decoder = new Decoder();
+        try {
+            if (xing) {
+                stream.readFrame();
+                stream.closeFrame();
+            }
+            for (int i = 0; i < numFrames; i++) {
+                Header header = stream.readFrame();
+                if (header == null) {
+                    break;
+                }
+                SampleBuffer pcm = (SampleBuffer) decoder.decodeFrame(header, stream);
+                short[] samples = pcm.getBuffer();
+                for (int j = 0; j < pcm.getBufferLength(); j++) {
+                    gains[i] = Math.max(gains[i], Math.abs(samples[j]));
+                }
+                stream.closeFrame();
+                if (i % 64 == 0 && !reportProgress((double) i / numFrames)) {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            // Undecodable rest of the file: its frames stay silent in the waveform.
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e) {
+                // nothing to release
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -218,7 +219,11 @@ public class RingtoneEditTest {
 
     /** One frame of the waveform, as the screen draws it (Robolectric draws nothing by itself). */
     private void draw() {
-        waveform().draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+        draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    private void draw(Canvas canvas) {
+        waveform().draw(canvas);
         idle();
     }
 
@@ -240,6 +245,11 @@ public class RingtoneEditTest {
         field.requestFocus();
         field.setText(value);
         idle();
+    }
+
+    private void select(double startSeconds, double endSeconds) {
+        type(R.id.starttext, String.valueOf(startSeconds));
+        type(R.id.endtext, String.valueOf(endSeconds));
     }
 
     /** Saves the selection through the save dialog and waits for SaveTask. */
@@ -270,8 +280,14 @@ public class RingtoneEditTest {
             assertEquals("0.00", text(R.id.starttext));
             assertEquals("15.00", text(R.id.endtext));
             assertTrue(waveform().isInitialized());
-            Encoder sound = RingtoneEditActivity.getEncoder(a);
-            assertTrue(sound.getFrameGains()[5] > sound.getFrameGains()[sound.getNumFrames() - 5]);
+            float[] heights = new float[320];
+            draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawLine(float x, float top, float x2, float bottom, Paint paint) {
+                    heights[(int) x] = Math.max(heights[(int) x], bottom - top);
+                }
+            });
+            assertTrue(heights[px(2)] > 10 * heights[px(8)] && heights[px(8)] > 0);
             ShadowDialog.reset();
         }
     }
@@ -300,8 +316,7 @@ public class RingtoneEditTest {
         long t = SystemClock.uptimeMillis();
         touch(w, MotionEvent.ACTION_DOWN, 200, t);
         touch(w, MotionEvent.ACTION_MOVE, 100, t + 10);
-        Thread.sleep(350);
-        advance(400);
+        Thread.sleep(350); // a touch shorter than 300 ms (wall clock) is a tap
         touch(w, MotionEvent.ACTION_MOVE, 100, t + 900);
         touch(w, MotionEvent.ACTION_MOVE, 100, t + 990);
         touch(w, MotionEvent.ACTION_UP, 100, t + 1000);
@@ -422,14 +437,19 @@ public class RingtoneEditTest {
         assertEquals(10300, player().getCurrentPosition(), 200);
         assertEquals(5300, bar.getProgress(), 200);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 7000, true);
+        idle();
         assertEquals(12000, player().getCurrentPosition(), 100);
         advance(9000);
         assertFalse(player().isPlaying());
     }
 
-    private void select(double startSeconds, double endSeconds) {
-        type(R.id.starttext, String.valueOf(startSeconds));
-        type(R.id.endtext, String.valueOf(endSeconds));
+    @Test
+    public void trimPreviewStopsRightAtTheSelectionEnd() throws Exception {
+        open(wav("a.wav", 20));
+        type(R.id.endtext, "15.05");
+        click(R.id.play_preview);
+        advance(15110);
+        assertFalse(player().isPlaying());
     }
 
     @Test
