@@ -2,5 +2,5 @@
 package unnamed;
 
 public enum AdErrorCode {
-    INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+    INTERNAL_ERROR
 }

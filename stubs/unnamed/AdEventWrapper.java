@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class AdEventWrapper {
-    private final AdErrorInfo error;
-
     public AdEventWrapper(AdErrorInfo error) {
-        this.error = error;
     }
 }

@@ -2,13 +2,5 @@
 package unnamed;
 
 public final class AdSize {
-    public static final AdSize e = new AdSize(300, 250);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize e = new AdSize();
 }

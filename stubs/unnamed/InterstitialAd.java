@@ -4,18 +4,13 @@ package unnamed;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener adListener;
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {

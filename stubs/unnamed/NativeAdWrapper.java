@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class NativeAdWrapper {
-    private final NativeAdImage nativeAd;
-
     public NativeAdWrapper(NativeAdImage nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -64,8 +64,9 @@ public final class AdRequestFactory {
     }
 
     /**
-     * Tells PhonecallReceiver whether recording all calls is on; when it is off, a running
-     * recording stops (same broadcast as the in/out call switches send).
+     * Despite its name, the allow-record switch's sender: tells PhonecallReceiver (RECORD_ALL_CALL)
+     * whether recording is allowed; when it is not, a running recording stops (like the in/out
+     * call switches' broadcasts).
      */
     public static void setAdsEnabled(Context context, boolean enabled) {
         Intent intent = new Intent("com.elmeren.auto.RECORD_ALL_CALL");

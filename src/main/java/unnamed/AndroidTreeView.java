@@ -150,12 +150,12 @@ public class AndroidTreeView {
     }
 
     /**
-     * Deletes the node's folder; the node goes only when the folder is gone (a folder that still
-     * holds files stays).
+     * Deletes the node's folder with its contents; the node goes once the folder is gone.
      */
     public void removeNode(SelectableItem node) {
         File folder = new File(getPath(node));
-        if (folder.delete() || !folder.exists()) {
+        delete(folder);
+        if (!folder.exists()) {
             node.parent.children.remove(node);
             View nodeContainer = (View) node.view.getParent();
             ((ViewGroup) nodeContainer.getParent()).removeView(nodeContainer);
@@ -163,6 +163,16 @@ public class AndroidTreeView {
                 selected = null;
             }
         }
+    }
+
+    private static void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     public static SelectableItem folderNode(Activity context, String text, int icon) {

@@ -1,18 +1,9 @@
 package unnamed;
 
 /**
- * Animation callbacks that do nothing unless overridden.
+ * The animation-end callback; it does nothing unless overridden.
  */
 public abstract class AnimatorListener {
-    public void onAnimationStart(Animator animator) {
-    }
-
     public void onAnimationEnd(Animator animator) {
-    }
-
-    public void onAnimationCancel(Animator animator) {
-    }
-
-    public void onAnimationRepeat(Animator animator) {
     }
 }

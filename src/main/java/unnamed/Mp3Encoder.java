@@ -39,7 +39,7 @@ final class Mp3Encoder extends Encoder {
         boolean xing = false;
         try {
             long length = in.length();
-            byte[] b = new byte[40];
+            byte[] b = new byte[42]; // header, side info (up to 6 + 32 bytes) and a Xing/Info tag
             long pos = 0;
             if (length >= 10) {
                 in.readFully(b, 0, 10);

@@ -4,10 +4,7 @@ package unnamed;
  * A named float property read and written on a target object.
  */
 abstract class PropertyAccessor {
-    final String name;
-
     PropertyAccessor(String name) {
-        this.name = name;
     }
 
     public abstract Object getValue(Object target);

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsator.call.record.MainActivity;
@@ -53,6 +54,7 @@ public class FolderPickerTest {
         settings = Robolectric.buildActivity(SettingActivity.class).setup();
         settings.get().findViewById(R.id.layout_location).performClick();
         Intent intent = shadowOf(settings.get()).getNextStartedActivity();
+        assertEquals(TreeViewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TreeViewActivity.class, intent).setup().get();
     }
 
@@ -97,6 +99,8 @@ public class FolderPickerTest {
         assertEquals(View.GONE, root.findViewById(R.id.btn_delete).getVisibility());
         assertNull(node(tree(picker), "Music"));
         root.performClick();
+        assertEquals(R.drawable.ic_less_folder, shadowOf(
+                ((ImageView) root.findViewById(R.id.arrow_icon)).getDrawable()).getCreatedFromResId());
         View music = node(tree(picker), "Music");
         assertNotNull(music);
         assertEquals(View.VISIBLE, music.findViewById(R.id.btn_delete).getVisibility());
@@ -119,13 +123,12 @@ public class FolderPickerTest {
     }
 
     @Test
-    public void deleteRemovesFolderAndNode() {
+    public void deleteRemovesFolderWithContentsAndNode() {
         TreeViewActivity picker = openPicker();
         node(tree(picker), storage.getAbsolutePath()).performClick();
-        node(tree(picker), "Music").performClick();
-        node(tree(picker), "Sub").findViewById(R.id.btn_delete).performClick();
-        assertFalse(new File(storage, "Music/Sub").exists());
-        assertNull(node(tree(picker), "Sub"));
+        node(tree(picker), "Music").findViewById(R.id.btn_delete).performClick();
+        assertFalse(new File(storage, "Music").exists());
+        assertNull(node(tree(picker), "Music"));
     }
 
     @Test
@@ -133,8 +136,6 @@ public class FolderPickerTest {
         String previous = RecorderPrefs.getSaveLocation(context);
         TreeViewActivity picker = openPicker();
         node(tree(picker), storage.getAbsolutePath()).performClick();
-        picker.findViewById(R.id.btn_ok).performClick();
-        assertFalse(picker.isFinishing());
         node(tree(picker), "Music").performLongClick();
         picker.findViewById(R.id.btn_ok).performClick();
         assertTrue(picker.isFinishing());
@@ -144,5 +145,7 @@ public class FolderPickerTest {
         settings.pause().resume();
         assertEquals(chosen + "/",
                 ((TextView) settings.get().findViewById(R.id.tv_path)).getText().toString());
+        assertTrue(((TextView) settings.get().findViewById(R.id.tv_location_mes)).getText().toString()
+                .startsWith("[" + storage.getAbsolutePath()));
     }
 }

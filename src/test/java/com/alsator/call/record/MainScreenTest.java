@@ -275,6 +275,10 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.checkbox_selected).getVisibility());
         click(a, R.id.ln_check);
         assertTrue(((CheckBox) row(a, 1).findViewById(R.id.checkbox_selected)).isChecked());
+        // Unchecking check-all clears the selection; checking it again selects every row.
+        click(a, R.id.ln_check);
+        assertFalse(((CheckBox) row(a, 1).findViewById(R.id.checkbox_selected)).isChecked());
+        click(a, R.id.ln_check);
         click(a, R.id.btn_del_share);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_ok_dialog).performClick();

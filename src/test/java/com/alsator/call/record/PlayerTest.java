@@ -172,9 +172,11 @@ public class PlayerTest {
 
     @Test
     public void hourLongRecordingShowsHours() throws IOException {
-        record("long.wav", "5551", 3601, 100);
+        record("hour.wav", "5551", 3600, 100);
+        record("longer.wav", "5551", 3601, 100);
+        open(load().get(1));
+        assertEquals("01:00:00", text(R.id.duration_time));
         open(load().get(0));
-        assertEquals("01:00:01", text(R.id.duration_time));
         player().seekTo(3600000);
         advance(200);
         assertEquals("01:00:00", text(R.id.elapse_time));

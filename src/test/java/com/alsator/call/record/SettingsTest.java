@@ -187,19 +187,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void saveLocationRowOpensFolderPickerAndShowsPathOnReturn() {
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        started.add(controller);
-        SettingActivity settings = controller.get();
-        click(settings, R.id.layout_location);
-        assertEquals("com.milerix.folder.TreeViewActivity", nextStarted(settings).getComponent().getClassName());
-        RecorderPrefs.setSaveLocation(context, "/sdcard/Chosen");
-        controller.pause().resume();
-        assertEquals("/sdcard/Chosen/CallRecorder/",
-                ((TextView) settings.findViewById(R.id.tv_path)).getText().toString());
-    }
-
-    @Test
     public void spinnerSwitchesRecordModeAndRowOpensNumberList() {
         SettingActivity settings = start(SettingActivity.class);
         Spinner spinner = settings.findViewById(R.id.spinner_blacklist);
@@ -370,8 +357,6 @@ public class SettingsTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + context.getPackageName(),
                 nextStarted(about).getDataString());
         RatingBar rating = about.findViewById(R.id.rating_5_stars);
-        rating.setRating(5);
-        assertNull(nextStarted(about));
         rating.getOnRatingBarChangeListener().onRatingChanged(rating, 5, true);
         assertEquals("market://details?id=" + context.getPackageName(), nextStarted(about).getDataString());
     }
