@@ -303,11 +303,10 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	public String getSectionName(int position) {
 
 		String name = "";
-		// Position p takes the first letter of the record at p - 1. Position 0, or an empty or null
-		// name, gives "".
-		if (position > 0) {
+		// Position p takes the first letter of the record at p. An empty or null name gives "".
+		if (position >= 0) {
 
-			name = getRecordAt(position - 1).getName();
+			name = getRecordAt(position).getName();
 			String _temp = "";
 			if (name != null && name.length() > 0) {
 				_temp = name.substring(0, 1);

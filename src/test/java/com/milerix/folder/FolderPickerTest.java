@@ -146,6 +146,6 @@ public class FolderPickerTest {
         assertEquals(chosen + "/",
                 ((TextView) settings.get().findViewById(R.id.tv_path)).getText().toString());
         assertTrue(((TextView) settings.get().findViewById(R.id.tv_location_mes)).getText().toString()
-                .startsWith("[" + storage.getAbsolutePath()));
+                .startsWith("[" + storage.getAbsolutePath() + "] "));
     }
 }

@@ -349,6 +349,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                             windowManager.addView(alertView, params);
                         } catch (Exception e) {
                             // Overlay could not be added, show the alert as an activity instead
+                            alertView = null;
                             Intent intentAlert = new Intent(context, AlertActivity.class);
                             intentAlert.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intentAlert);

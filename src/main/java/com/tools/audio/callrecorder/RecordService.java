@@ -179,8 +179,8 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 	
 	/**
 	 * The static alertView allows one overlay across instances, and none is shown while
-	 * AlertActivity is up. alertView is assigned before addView, so it stays set if adding fails.
-	 * In that case AlertActivity is started instead and the service stops.
+	 * AlertActivity is up. alertView is assigned before addView and cleared if adding fails;
+	 * in that case AlertActivity is started instead and the service stops.
 	 */
 	public final void showAlertView() {
 		boolean canShow = true;
@@ -208,6 +208,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 				try {
 					windowManager.addView(dialogView, params);
 				} catch (Exception e) {
+					alertView = null;
 					Intent intent = new Intent(this, AlertActivity.class);
 					intent.setFlags(268435456);
 					startActivity(intent);

@@ -63,6 +63,7 @@ import java.util.Locale;
 import unnamed.CallRecord;
 import unnamed.CallRecordDatabase;
 import unnamed.RecorderPrefs;
+import unnamed.SectionNameProvider;
 
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for every row of these lists to be laid out at once.
@@ -273,6 +274,8 @@ public class MainScreenTest {
         click(a, R.id.btn_del);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_delete_share).getVisibility());
         assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.checkbox_selected).getVisibility());
+        // Beside the check box the duration keeps to one line.
+        assertEquals(1, ((TextView) row(a, 0).findViewById(R.id.tv_call_duration)).getMaxLines());
         click(a, R.id.ln_check);
         assertTrue(((CheckBox) row(a, 1).findViewById(R.id.checkbox_selected)).isChecked());
         // Unchecking check-all clears the selection; checking it again selects every row.
@@ -473,8 +476,9 @@ public class MainScreenTest {
     @Config(qualifiers = "w400dp-h640dp")
     public void fastScrollerShowsOnScrollDragsListByFractionAndHidesWhenIdle() throws Exception {
         for (int i = 0; i < 30; i++) {
-            // Dragged to the end, the bubble reads the row before the last: it has no stored name.
-            insert(i == 1 ? null : "Name" + i, "10" + i, 0, 0);
+            // Newest first: row p holds record 29 - p, so the top row is "D29", the last "A0", and the
+            // row before it has no stored name.
+            insert(i == 1 ? null : (char) ('A' + i % 26) + "" + i, "10" + i, 0, 0);
         }
         MainActivity a = start();
         RecyclerView list = list(a);
@@ -493,6 +497,10 @@ public class MainScreenTest {
         scroller.draw(new Canvas(Bitmap.createBitmap(scroller.getWidth(), scroller.getHeight(), Bitmap.Config.ARGB_8888)));
         settle();
         assertEquals(29, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        SectionNameProvider sections = (SectionNameProvider) list.getAdapter();
+        assertEquals("D", sections.getSectionName(0));
+        assertEquals("", sections.getSectionName(28));
+        assertEquals("A", sections.getSectionName(29));
         touch(scroller, MotionEvent.ACTION_UP, x, scroller.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(FastScroller.isScrollerShown(scroller));

@@ -21,6 +21,9 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerImpl;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -40,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -483,6 +489,47 @@ public class RecordingTest {
         overlay.findViewById(R.id.btn_ok).performClick();
         assertNull(RecordService.alertView);
         assertFalse(overlays().contains(overlay));
+    }
+
+    /** A window manager that refuses overlays, as it does when the user withholds that permission. */
+    @Implements(value = WindowManagerImpl.class, isInAndroidSdk = false)
+    public static class RefusingWindowManager extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            throw new WindowManager.BadTokenException("overlays refused");
+        }
+    }
+
+    private void assertAlertScreenOpens() throws InterruptedException {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AlertActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = RefusingWindowManager.class)
+    public void refusedOverlayOpensTheAlertScreenOnEveryCall() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        for (int call = 0; call < 2; call++) {
+            dialOut("5550266");
+            assertAlertScreenOpens();
+            assertNull(PhonecallReceiver.alertView);
+            hangUp();
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tone.fail = true;
+        for (int call = 0; call < 2; call++) {
+            dialOut("5550277");
+            runServices();
+            assertAlertScreenOpens();
+            assertNull(RecordService.alertView);
+            hangUp();
+        }
     }
 
     @Test
