@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes pivotX on the object ViewPropertyAnimation.attach returns. target must be a
+ * Reads and writes alpha on the object ViewPropertyAnimation.attach returns. target must be a
  * View, or the cast throws.
  */
 final class AlphaPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class AlphaPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getPivotX();
+        return ViewPropertyAnimation.attach((View) target).getAlpha();
     }
 
     @Override
-    public final void setValue(Object target, float pivotX) {
-        ViewPropertyAnimation.attach((View) target).setPivotX(pivotX);
+    public final void setValue(Object target, float alpha) {
+        ViewPropertyAnimation.attach((View) target).setAlpha(alpha);
     }
 
 }

@@ -43,6 +43,8 @@ public final class CallListFragment extends Fragment
 	 */
 	private static Handler refreshHandler;
 	private int listType;
+	/** The options menu handed to onCreateOptionsMenu; onOptionsItemSelected shows and hides its items. */
+	private Menu menu;
 
 	private EmptyStateController selectionListener = new EmptyStateController(this);
 	private ListChangeListener clickListener = new ListChangeListener(this);
@@ -214,6 +216,7 @@ public final class CallListFragment extends Fragment
 	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		super.onCreateOptionsMenu(menu, inflater);
+		this.menu = menu;
 	}
 	
 	@SuppressLint("NewApi")
@@ -235,7 +238,7 @@ public final class CallListFragment extends Fragment
 				this.adapter.exitSelectionMode();
 				if (adapter.isSelectionMode())
 				{
-					Menu menu = null;
+					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(false);
 					menu.findItem(R.id.search).setVisible(false);
 					menu.findItem(R.id.back).setVisible(false);
@@ -247,7 +250,7 @@ public final class CallListFragment extends Fragment
 				else
 				{
 					this.activity.getSupportActionBar().setTitle(this.getString(R.string.app_name));
-					Menu menu = null;
+					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(true);
 					menu.findItem(R.id.search).setVisible(true);
 					menu.findItem(R.id.back).setVisible(false);
@@ -272,7 +275,7 @@ public final class CallListFragment extends Fragment
 				this.adapter.exitSelectionMode();
 				if(this.adapter.isSelectionMode())
 				{
-					Menu menu = null;
+					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(false);
 					menu.findItem(R.id.search).setVisible(false);
 					menu.findItem(R.id.back).setVisible(false);
@@ -284,7 +287,7 @@ public final class CallListFragment extends Fragment
 				else
 				{
 					this.activity.getSupportActionBar().setTitle(this.getString(R.string.app_name));
-					Menu menu = null;
+					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(true);
 					menu.findItem(R.id.search).setVisible(true);
 					menu.findItem(R.id.back).setVisible(false);

@@ -190,7 +190,6 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
                 result = true;
             }
         } catch (Exception ignored) {
-            result = true;
 		} finally {
 		    releaseDatabase();
         }
@@ -219,7 +218,6 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
                 result = true;
             }
         } catch (Exception ignored) {
-            result = true;
 		} finally {
             releaseDatabase();
         }

@@ -43,7 +43,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	private ArrayList<RecordGroup> visibleGroups = new ArrayList<RecordGroup>(); // Luôn dùng để hiển thị
 
 	/**
-	 * An empty query means no filter. reload() applies this query again to the new data.
+	 * A null or empty query means no filter. reload() applies this query again to the new data.
 	 */
 	private String searchQuery = "";		
 
@@ -349,7 +349,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		}
 
 
-		if (!searchQuery.isEmpty()) {
+		if (searchQuery != null && !searchQuery.isEmpty()) {
 			visibleGroups = filterRecords(searchQuery);
 		} else {
 			visibleGroups = records;

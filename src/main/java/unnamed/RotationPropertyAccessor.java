@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes rotationX on the object ViewPropertyAnimation.attach returns. target must be a
+ * Reads and writes rotationZ on the object ViewPropertyAnimation.attach returns. target must be a
  * View, or the cast throws.
  */
 final class RotationPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class RotationPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getRotationX();
+        return ViewPropertyAnimation.attach((View) target).getRotationZ();
     }
 
     @Override
-    public final void setValue(Object target, float rotationX) {
-        ViewPropertyAnimation.attach((View) target).setRotationX(rotationX);
+    public final void setValue(Object target, float rotationZ) {
+        ViewPropertyAnimation.attach((View) target).setRotationZ(rotationZ);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes rotationY on the object ViewPropertyAnimation.attach returns. target must be a
+ * Reads and writes rotationX on the object ViewPropertyAnimation.attach returns. target must be a
  * View, or the cast throws.
  */
 final class RotationXPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class RotationXPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getRotationY();
+        return ViewPropertyAnimation.attach((View) target).getRotationX();
     }
 
     @Override
-    public final void setValue(Object target, float rotationY) {
-        ViewPropertyAnimation.attach((View) target).setRotationY(rotationY);
+    public final void setValue(Object target, float rotationX) {
+        ViewPropertyAnimation.attach((View) target).setRotationX(rotationX);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes scaleX on the object ViewPropertyAnimation.attach returns. target must be a
+ * Reads and writes rotationY on the object ViewPropertyAnimation.attach returns. target must be a
  * View, or the cast throws.
  */
 final class RotationYPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class RotationYPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getScaleX();
+        return ViewPropertyAnimation.attach((View) target).getRotationY();
     }
 
     @Override
-    public final void setValue(Object target, float scaleX) {
-        ViewPropertyAnimation.attach((View) target).setScaleX(scaleX);
+    public final void setValue(Object target, float rotationY) {
+        ViewPropertyAnimation.attach((View) target).setRotationY(rotationY);
     }
 
 }

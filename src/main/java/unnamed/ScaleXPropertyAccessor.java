@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes translationX on the object ViewPropertyAnimation.attach returns. target must be
+ * Reads and writes scaleX on the object ViewPropertyAnimation.attach returns. target must be
  * a View, or the cast throws.
  */
 final class ScaleXPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class ScaleXPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getTranslationX();
+        return ViewPropertyAnimation.attach((View) target).getScaleX();
     }
 
     @Override
-    public final void setValue(Object target, float translationX) {
-        ViewPropertyAnimation.attach((View) target).setTranslationX(translationX);
+    public final void setValue(Object target, float scaleX) {
+        ViewPropertyAnimation.attach((View) target).setScaleX(scaleX);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes translationY on the object ViewPropertyAnimation.attach returns. target must be
+ * Reads and writes scaleY on the object ViewPropertyAnimation.attach returns. target must be
  * a View, or the cast throws.
  */
 final class ScaleYPropertyAccessor extends PropertyAccessor {
@@ -14,12 +14,12 @@ final class ScaleYPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getTranslationY();
+        return ViewPropertyAnimation.attach((View) target).getScaleY();
     }
 
     @Override
-    public final void setValue(Object target, float translationY) {
-        ViewPropertyAnimation.attach((View) target).setTranslationY(translationY);
+    public final void setValue(Object target, float scaleY) {
+        ViewPropertyAnimation.attach((View) target).setScaleY(scaleY);
     }
 
 }

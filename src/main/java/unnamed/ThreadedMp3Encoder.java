@@ -111,7 +111,8 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-        while (this.running) {
+        // After stopEncoding the chunks still queued are encoded before the encoder is released.
+        while (this.running || !this.pendingBuffers.isEmpty()) {
             // Polls the queue and sleeps 10 ms when it is empty.
             AudioBuffer buffer = (AudioBuffer) this.pendingBuffers.poll();
             if (buffer == null) {
@@ -122,11 +123,10 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
                 }
             } else {
                 int encodedBytes = this.encoder.encode(buffer.samples, buffer.samples, buffer.length, this.mp3Buffer);
-                // A negative count ends the thread at once; the release after the loop is not
-                // reached.
+                // A negative count ends the loop; the encoder and stream are released below.
                 if (encodedBytes < 0) {
                     Log.e("CallRecorder", "Encoder failed to encode");
-                    return;
+                    break;
                 }
 
                 if (encodedBytes != 0) {
@@ -151,7 +151,6 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
             }
         }
 
-        // Chunks still queued once running turns false are not encoded.
         this.releaseEncoder();
         Log.i("CallRecorder", "Threaded MP3 Encoder Released");
     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes pivotY on the object ViewPropertyAnimation.attach returns. target must be a
- * View, or the cast throws.
+ * Reads and writes translationX on the object ViewPropertyAnimation.attach returns. target must be
+ * a View, or the cast throws.
  */
 final class TranslationXPropertyAccessor extends PropertyAccessor {
 
@@ -14,12 +14,12 @@ final class TranslationXPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getPivotY();
+        return ViewPropertyAnimation.attach((View) target).getTranslationX();
     }
 
     @Override
-    public final void setValue(Object target, float pivotY) {
-        ViewPropertyAnimation.attach((View) target).setPivotY(pivotY);
+    public final void setValue(Object target, float translationX) {
+        ViewPropertyAnimation.attach((View) target).setTranslationX(translationX);
     }
 
 }

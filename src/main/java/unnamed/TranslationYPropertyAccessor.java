@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Reads and writes rotationZ on the object ViewPropertyAnimation.attach returns. target must be a
- * View, or the cast throws.
+ * Reads and writes translationY on the object ViewPropertyAnimation.attach returns. target must be
+ * a View, or the cast throws.
  */
 final class TranslationYPropertyAccessor extends PropertyAccessor {
 
@@ -14,12 +14,12 @@ final class TranslationYPropertyAccessor extends PropertyAccessor {
 
     @Override
     public final Object getValue(Object target) {
-        return ViewPropertyAnimation.attach((View) target).getRotationZ();
+        return ViewPropertyAnimation.attach((View) target).getTranslationY();
     }
 
     @Override
-    public final void setValue(Object target, float rotationZ) {
-        ViewPropertyAnimation.attach((View) target).setRotationZ(rotationZ);
+    public final void setValue(Object target, float translationY) {
+        ViewPropertyAnimation.attach((View) target).setTranslationY(translationY);
     }
 
 }

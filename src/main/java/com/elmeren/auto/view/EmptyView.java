@@ -105,7 +105,7 @@ public class EmptyView extends RelativeLayout {
     }
 
     public final void showAdView(boolean showAds) {
-        adView.setVisibility(VISIBLE);
+        adView.setVisibility(showAds ? VISIBLE : GONE);
     }
 
     public void setText(String text) {

@@ -29,20 +29,20 @@ public class MarqueeToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        // Attempted on each call until it returns true. While the toolbar has no title view yet,
-        // the lookup fails and the flag stays false.
+        super.setTitle(title);
+        // Attempted after super.setTitle, which creates the title view on the first non-empty
+        // title, and on each call until it returns true.
         if (!marqueeEnabled)
             marqueeEnabled = enableMarquee();
-        super.setTitle(title);
         // Runs after super.setTitle so the selection holds for the new text.
         updateSelected();
     }
 
     @Override
     public void setTitle(int resId) {
+        super.setTitle(resId);
         if (!marqueeEnabled)
             marqueeEnabled = enableMarquee();
-        super.setTitle(resId);
         updateSelected();
     }
 

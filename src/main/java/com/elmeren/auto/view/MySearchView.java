@@ -89,7 +89,7 @@ public class MySearchView extends Toolbar implements View.OnClickListener {
     }
 
     public final void setGiftVisible(boolean visible) {
-        giftButton.setVisibility(View.VISIBLE);
+        giftButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setItfMyToolbarListener(SearchCallbacks listener) {

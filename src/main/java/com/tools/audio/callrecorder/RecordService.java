@@ -47,6 +47,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 	private String outputPath;
 	private int callState = 0;
 	private final BroadcastReceiver phoneStateReceiver;
+	private boolean receiverRegistered;
     public static RelativeLayout alertView;
 
 	public RecordService() {
@@ -123,14 +124,17 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 				}			
 			}			
 		}
-		// This runs for every start command, including command 3 and a null intent. onDestroy
-		// unregisters once, inside a try.
+		// The receiver is registered on the first start command, whichever it is (command 3 and a
+		// null intent too), and only once. onDestroy unregisters it inside a try.
 		IntentFilter tIntentFilter = new IntentFilter();
 		tIntentFilter.addAction("showNotificationOn");
 		tIntentFilter.addAction("showNotificationOff");
 		tIntentFilter.addAction("showDialogAleft");
 		tIntentFilter.addAction("android.intent.action.PHONE_STATE");
-		registerReceiver(phoneStateReceiver, tIntentFilter);
+		if (!receiverRegistered) {
+			registerReceiver(phoneStateReceiver, tIntentFilter);
+			receiverRegistered = true;
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 	

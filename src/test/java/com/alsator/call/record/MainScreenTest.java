@@ -17,6 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
@@ -34,6 +35,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmeren.auto.utils.FastScroller;
+import com.elmeren.auto.view.MarqueeToolbar;
+import com.elmeren.auto.view.MySearchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,9 +63,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import unnamed.CallRecord;
 import unnamed.CallRecordDatabase;
+import unnamed.RecordListAdapter;
 import unnamed.RecorderPrefs;
 import unnamed.SectionNameProvider;
 
@@ -204,6 +210,8 @@ public class MainScreenTest {
         drawer(a, R.id.action_outgoing);
         ((DrawerLayout) a.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         started.get(0).pause().stop().destroy();
+        Map<?, ?> localReceivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mReceivers");
+        assertFalse(localReceivers.containsKey(ReflectionHelpers.getField(a, "resetReceiver")));
 
         MainActivity b = start();
         assertEquals(Arrays.asList("Bob"), names(b));
@@ -251,6 +259,28 @@ public class MainScreenTest {
         assertEquals("", search.getText().toString());
         assertEquals(3, list(a).getAdapter().getItemCount());
         assertEquals(View.GONE, clear.getVisibility());
+        RecordListAdapter adapter = (RecordListAdapter) list(a).getAdapter();
+        adapter.applyFilter(null);
+        adapter.reload();
+        assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void bannerGiftAndMarqueeTitleFollowTheirCalls() {
+        MainActivity a = start();
+        a.getEmptyView().showAdView(false);
+        assertEquals(View.GONE, a.findViewById(R.id.ad_View).getVisibility());
+        MySearchView toolbar = MainActivity.getSearchView(a);
+        toolbar.setGiftVisible(true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_gift).getVisibility());
+        toolbar.setGiftVisible(false);
+        assertEquals(View.GONE, a.findViewById(R.id.btn_gift).getVisibility());
+        // The first title on a fresh toolbar already scrolls.
+        MarqueeToolbar marquee = new MarqueeToolbar(a);
+        marquee.setTitle("A title too long for the toolbar");
+        TextView title = ReflectionHelpers.getField(marquee, "mTitleTextView");
+        assertEquals(TextUtils.TruncateAt.MARQUEE, title.getEllipsize());
+        assertTrue(title.isSelected());
     }
 
     @Test

@@ -64,6 +64,7 @@ import unnamed.CallRecord;
 import unnamed.CallRecordDatabase;
 import unnamed.RecordGroup;
 import unnamed.RecorderPrefs;
+import unnamed.ThreadedMp3Encoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -321,6 +322,17 @@ public class RecordingTest {
         assertEquals("data", new String(wav.array(), 36, 4));
         assertEquals(dataSize, wav.getInt(40));
         assertEquals(tone.samples[100], wav.getShort(44 + 200));
+    }
+
+    @Test
+    public void mp3EncoderEndsWhenTheFileCannotBeWritten() throws Exception {
+        // /dev/full refuses every write, as a full storage does.
+        ThreadedMp3Encoder encoder = new ThreadedMp3Encoder();
+        encoder.startEncoding((short) 1, (short) 16, RATE, (short) 2, RATE * 2, RATE, "/dev/full");
+        encoder.encode(tone.samples, RATE);
+        encoder.join(5000);
+        assertFalse(encoder.isAlive());
+        encoder.stopEncoding();
     }
 
     @Test

@@ -616,10 +616,12 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     @Override
     public void onDestroy() {
         Log.i("RingtoneMaker", "EditActivity OnDestroy");
-        // The player is stopped only when it is playing and is then dropped without being
-        // released.
+        // The player is stopped when it is playing, then released and dropped.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = null;
         if (progressDialog != null) {
@@ -1622,6 +1624,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                     mediaPlayer.setLooping(false);
                     FileInputStream subsetInputStream = new FileInputStream(audioFile.getAbsolutePath());
                     mediaPlayer.setDataSource(subsetInputStream.getFD(), startByte, endByte - startByte);
+                    subsetInputStream.close();
                     mediaPlayer.prepare();
 
                     if (followPlayback) {
@@ -1719,7 +1722,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         boolean found = false;
         // Check all records in all groups
         if (recordGroups != null) {
-            if (recordGroups.size() > 1) {
+            if (recordGroups.size() > 0) {
                 for (int index = 0; index < recordGroups.size(); index++) {
                     for (CallRecord rec : recordGroups.get(index).getRecords()) {
                         if (rec.getLink().equals(path)) {

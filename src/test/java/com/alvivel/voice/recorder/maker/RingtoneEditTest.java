@@ -553,7 +553,9 @@ public class RingtoneEditTest {
         click(R.id.btn_back);
         assertTrue(a.isFinishing());
         assertTrue(MainActivity.appForeground);
+        MediaPlayer player = player();
         controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
             assertFalse(receiver.broadcastReceiver instanceof ScreenStateReceiver);
         }
