@@ -43,7 +43,10 @@ public final class CallListFragment extends Fragment
 	 */
 	private static Handler refreshHandler;
 	private int listType;
-	/** The options menu handed to onCreateOptionsMenu; onOptionsItemSelected shows and hides its items. */
+	/**
+	 * The options menu handed to onCreateOptionsMenu; onOptionsItemSelected shows and hides its
+	 * items.
+	 */
 	private Menu menu;
 
 	private EmptyStateController selectionListener = new EmptyStateController(this);
