@@ -18,6 +18,10 @@ import android.widget.Toast;
 import com.alsator.call.record.AlertActivity;
 import com.alsator.call.record.R;
 import com.elmeren.auto.service.RecordServiceDefault;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Primitives;
+import com.google.gson.stream.JsonReader;
 import com.tools.audio.callrecorder.RecordService;
 
 import java.io.File;
@@ -32,9 +36,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.JsonConverter;
-import unnamed.JsonNullValue;
-import unnamed.TypeUtil;
-import unnamed.JsonStringReader;
 import unnamed.AudioRecorder;
 import unnamed.RecorderPrefs;
 import unnamed.AdRequestFactory;
@@ -152,18 +153,18 @@ public class PhonecallReceiver extends BroadcastReceiver {
 
     private static List<String> loadCallList(Context context) {
         SharedPreferences pref = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String savedCall = pref.getString("SHARED_PREFS_FILE_CALL_KEY", null);
         ArrayList<String> lst;
         if (savedCall != null) {
             Object obj = null;
             if (savedCall != null) {
                 StringReader stringReader = new StringReader(savedCall);
-                JsonStringReader jsonReader = new JsonStringReader(stringReader);
+                JsonReader jsonReader = new JsonReader(stringReader);
                 obj = gson.fromJson(jsonReader, String[].class);
                 JsonConverter.assertFullConsumption(obj, jsonReader);
             }
-            lst = new ArrayList<String>(Arrays.asList(TypeUtil.wrap(String[].class).cast(obj)));
+            lst = new ArrayList<String>(Arrays.asList(Primitives.wrap(String[].class).cast(obj)));
         } else {
             lst = new ArrayList<>();
         }
@@ -173,12 +174,12 @@ public class PhonecallReceiver extends BroadcastReceiver {
     public static void saveCallList(Context context, List<String> mList) {
         SharedPreferences settings = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
         SharedPreferences.Editor editor = settings.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String json = null;
         if (mList == null) {
-            JsonNullValue jsonNullValue = JsonNullValue.INSTANCE;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter stringWriter = new StringWriter();
-            gson.writeJson(jsonNullValue, stringWriter);
+            gson.toJson(jsonNull, stringWriter);
             json = stringWriter.toString();
         } else {
             Class<?> localType = mList.getClass();
