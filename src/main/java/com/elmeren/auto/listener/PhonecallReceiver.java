@@ -152,7 +152,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     }
 
     private static List<String> loadCallList(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
+        SharedPreferences pref = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String savedCall = pref.getString("SHARED_PREFS_FILE_CALL_KEY", null);
         ArrayList<String> lst;
@@ -172,7 +172,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     }
 
     public static void saveCallList(Context context, List<String> mList) {
-        SharedPreferences settings = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", 0);
+        SharedPreferences settings = context.getSharedPreferences("SHARED_PREFS_FILE_CALL", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String json = null;

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.media.MediaRecorder;
 import android.os.Handler;
@@ -194,8 +195,11 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 			}
 			if (canShow) {
 				int widthPixels = appContext.getResources().getDisplayMetrics().widthPixels;
-				WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2010, 128, -3);
-				WindowManager windowManager = (WindowManager) appContext.getSystemService("window");
+				WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+						WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+						WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+						PixelFormat.TRANSLUCENT);
+				WindowManager windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
 				AlertView dialogView = new AlertView(this, appContext);
 				alertView = dialogView;
 				View alertContentView = View.inflate(appContext, R.layout.dialog_alert, dialogView);
@@ -214,7 +218,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 				} catch (Exception e) {
 					alertView = null;
 					Intent intent = new Intent(this, AlertActivity.class);
-					intent.setFlags(268435456);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					stopService();
 				}
@@ -284,7 +288,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 		}
 		if (alertView != null) {
 			try {
-				((WindowManager)appContext.getSystemService("window")).removeView(alertView);
+				((WindowManager)appContext.getSystemService(Context.WINDOW_SERVICE)).removeView(alertView);
 				alertView = null;
 			} catch (Exception e) {
 			}
