@@ -46,7 +46,7 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
         try {
             // Room for the worst-case output of one chunk. For bufferSize 4096: 7200 + 4096 × 2 ×
             // 1.25 = 17440 bytes.
-            this.mp3Buffer = new byte[(int) (7200.0D + (double) bufferSize * 2.0D * 1.25D)];
+            this.mp3Buffer = new byte[(int) (7200.0D + bufferSize * 2.0D * 1.25D)];
             this.outputStream = new FileOutputStream(new File(outputPath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -85,14 +85,14 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
         // caught and logged, and the chunk is lost.
         if (numSamples > 0) {
             try {
-                AudioBuffer buffer = (AudioBuffer) this.freeBuffers.poll();
+                AudioBuffer buffer = this.freeBuffers.poll();
                 // With no free buffer the chunk is dropped and only logged.
                 if (buffer != null) {
                     System.arraycopy(samples, 0, buffer.samples, 0, numSamples);
                     buffer.length = numSamples;
                     // When the encoder falls behind, drop the oldest pending chunk
                     if (this.pendingBuffers.size() >= bufferCount) {
-                        AudioBuffer oldest = (AudioBuffer) this.pendingBuffers.poll();
+                        AudioBuffer oldest = this.pendingBuffers.poll();
                         this.freeBuffers.add(oldest);
                     }
 
@@ -114,7 +114,7 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
         // After stopEncoding the chunks still queued are encoded before the encoder is released.
         while (this.running || !this.pendingBuffers.isEmpty()) {
             // Polls the queue and sleeps 10 ms when it is empty.
-            AudioBuffer buffer = (AudioBuffer) this.pendingBuffers.poll();
+            AudioBuffer buffer = this.pendingBuffers.poll();
             if (buffer == null) {
                 try {
                     Thread.sleep(10L);

@@ -231,7 +231,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 	 */
 	public final void updateNotification(boolean isShow) {
 		if (RecorderPrefs.isShowNotification(appContext)) {
-			showNotification(Boolean.valueOf(isShow));
+			showNotification(isShow);
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
         RecorderPrefs.setCallPath(appContext, null);
 		
 		if(RecorderPrefs.isShowNotification(this)) {
-			showNotification(Boolean.valueOf(false));
+			showNotification(false);
 		}
 		else {
 			NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
