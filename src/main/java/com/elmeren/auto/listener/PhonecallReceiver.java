@@ -71,10 +71,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
             boolean isEnable = intent.getExtras().getBoolean("IS_ENABLE", true);
             if (!isEnable) {
                 if (useRecordService) {
-                    Intent i1 = new Intent(context, RecordService.class);
-                    i1.putExtra("commandType", 3);
+                    Intent stopIntent = new Intent(context, RecordService.class);
+                    stopIntent.putExtra("commandType", 3);
                     AudioRecorder.scheduleTaskIDRecord = -5;
-                    context.startService(i1);
+                    context.startService(stopIntent);
                 } else {
                     context.stopService(new Intent(context, RecordServiceDefault.class));
                 }
@@ -88,10 +88,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
             if (!isEnable) {
                 if (!isIncomingCall) {
                     if (useRecordService) {
-                        Intent i1 = new Intent(context, RecordService.class);
-                        i1.putExtra("commandType", 3);
+                        Intent stopIntent = new Intent(context, RecordService.class);
+                        stopIntent.putExtra("commandType", 3);
                         AudioRecorder.scheduleTaskIDRecord = -5;
-                        context.startService(i1);
+                        context.startService(stopIntent);
                     } else {
                         context.stopService(new Intent(context, RecordServiceDefault.class));
                     }
@@ -102,10 +102,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
             if (!isEnable) {
                 if (isIncomingCall) {
                     if (useRecordService) {
-                        Intent i1 = new Intent(context, RecordService.class);
-                        i1.putExtra("commandType", 3);
+                        Intent stopIntent = new Intent(context, RecordService.class);
+                        stopIntent.putExtra("commandType", 3);
                         AudioRecorder.scheduleTaskIDRecord = -5;
-                        context.startService(i1);
+                        context.startService(stopIntent);
                     } else {
                         context.stopService(new Intent(context, RecordServiceDefault.class));
                     }
@@ -121,10 +121,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 List<String> lst = loadCallList(context);
                 if (lst.size() > 0) {
                     String status = lst.get(0);
-                    String[] ss = status.split(":");
-                    int statusLevel = Integer.parseInt(ss[1]);
-                    String status_call = ss[1].trim();
-                    String bstatus = ss[2];
+                    String[] parts = status.split(":");
+                    int statusLevel = Integer.parseInt(parts[1]);
+                    String status_call = parts[1].trim();
+                    String bstatus = parts[2];
                     if (status_call.equals("1")) {
                         if (bstatus.equals("false")) {
                             return;
@@ -191,7 +191,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
         editor.commit();
     }
 
-    private void onCallStateChanged(Context context, int state, Intent inten) {
+    private void onCallStateChanged(Context context, int state, Intent intent) {
         if (lastState == state) {
             // No change, debounce extras
             return;
@@ -200,19 +200,19 @@ public class PhonecallReceiver extends BroadcastReceiver {
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
                 isIncomingCall = true;
-                savedNumber = inten.getExtras().getString("incoming_number");
+                savedNumber = intent.getExtras().getString("incoming_number");
                 lst.add(0, savedNumber + ":" + state + ":false");
                 saveCallList(context, lst);
                 Log.d("Call test income", "List size: " + lst.size() + ", String add: " + savedNumber + ":" + state);
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                String tempNumber = inten.getExtras().getString("incoming_number");
+                String tempNumber = intent.getExtras().getString("incoming_number");
                 boolean checkCall = false;
                 Iterator<String> iteratorStatus = lst.iterator();
                 while (iteratorStatus.hasNext()) {
                     String status = iteratorStatus.next();
-                    String[] ss = status.split(":");
-                    String bstatus = ss[2];
+                    String[] parts = status.split(":");
+                    String bstatus = parts[2];
                     if (bstatus.equals("true")) {
                         Log.d("dang ton tai mot cuoc goi ghi am", "dang ton tai mot cuoc goi ghi am");
                         checkCall = true;
@@ -229,11 +229,11 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     for (j = 0; j < lst.size(); j++) {
                         String status = lst.get(j);
                         if (status.contains(savedNumber)) {
-                            String[] ss = status.split(":");
-                            String statusCall = ss[1].trim();
-                            int tmp = parseCallState(statusCall);
-                            if (tmp != -101) {
-                                lastState = tmp;
+                            String[] parts = status.split(":");
+                            String statusCall = parts[1].trim();
+                            int parsedState = parseCallState(statusCall);
+                            if (parsedState != -101) {
+                                lastState = parsedState;
                             }
                             break;
                         }
@@ -253,11 +253,11 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     for (j = 0; j < lst.size(); j++) {
                         String status = lst.get(j);
                         if (status.contains(savedNumber)) {
-                            String[] ss = status.split(":");
-                            String statusCall = ss[1].trim();
-                            int tmp = parseCallState(statusCall);
-                            if (tmp != -101) {
-                                lastState = tmp;
+                            String[] parts = status.split(":");
+                            String statusCall = parts[1].trim();
+                            int parsedState = parseCallState(statusCall);
+                            if (parsedState != -101) {
+                                lastState = parsedState;
                             }
                             break;
                         }
@@ -281,15 +281,15 @@ public class PhonecallReceiver extends BroadcastReceiver {
                         int j = 0;
                         for (j = 0; j < lst.size(); j++) {
                             String status = lst.get(j);
-                            String[] ss = status.split(":");
+                            String[] parts = status.split(":");
 
-                            String bstatus = ss[2];
+                            String bstatus = parts[2];
                             if (bstatus.equals("false")) {
-                                savedNumber = ss[0];
-                                String statusCall = ss[1].trim();
-                                int tmp = parseCallState(statusCall);
-                                if (tmp != -101) {
-                                    lastState = tmp;
+                                savedNumber = parts[0];
+                                String statusCall = parts[1].trim();
+                                int parsedState = parseCallState(statusCall);
+                                if (parsedState != -101) {
+                                    lastState = parsedState;
                                 }
                                 break;
                             }
@@ -301,13 +301,13 @@ public class PhonecallReceiver extends BroadcastReceiver {
                         lst.set(j, savedNumber + ":" + lastState + ":true");
                     } else {
                         String status = lst.get(0);
-                        String[] ss = status.split(":");
-                        savedNumber = ss[0];
-                        String statusCall = ss[1].trim();
+                        String[] parts = status.split(":");
+                        savedNumber = parts[0];
+                        String statusCall = parts[1].trim();
 
-                        int tmp = parseCallState(statusCall);
-                        if (tmp != -101) {
-                            lastState = tmp;
+                        int parsedState = parseCallState(statusCall);
+                        if (parsedState != -101) {
+                            lastState = parsedState;
                         }
                         if (lst.size() == 0) {
                             lst.add(savedNumber + ":" + lastState + ":true");
@@ -365,7 +365,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
                 String incoming_number = null;
-                incoming_number = inten.getExtras().getString("incoming_number");
+                incoming_number = intent.getExtras().getString("incoming_number");
                 lst.clear();
                 saveCallList(context, lst);
                 String temp_number = "NULL";
@@ -377,10 +377,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     Log.d("number end", ":" + temp_number);
                 } else if (isIncomingCall) {
                     if (useRecordService) {
-                        Intent i1 = new Intent(context, RecordService.class);
-                        i1.putExtra("commandType", 3);
+                        Intent stopIntent = new Intent(context, RecordService.class);
+                        stopIntent.putExtra("commandType", 3);
                         AudioRecorder.scheduleTaskIDRecord = -5;
-                        context.startService(i1);
+                        context.startService(stopIntent);
                     } else {
                         context.stopService(new Intent(context, RecordServiceDefault.class));
                     }
@@ -388,10 +388,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
 
                 } else {
                     if (useRecordService) {
-                        Intent i1 = new Intent(context, RecordService.class);
-                        i1.putExtra("commandType", 3);
+                        Intent stopIntent = new Intent(context, RecordService.class);
+                        stopIntent.putExtra("commandType", 3);
                         AudioRecorder.scheduleTaskIDRecord = -5;
-                        context.startService(i1);
+                        context.startService(stopIntent);
                     } else {
                         context.stopService(new Intent(context, RecordServiceDefault.class));
                     }
@@ -423,7 +423,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     }
 
     private void intentOnCallStateChanged(Context context, String number) {
-        Intent i2;
+        Intent recordIntent;
         if (lastState != TelephonyManager.CALL_STATE_RINGING) {
             isIncomingCall = false;
             if (RecorderPrefs.isRecordAllCalls(context)) {
@@ -431,21 +431,21 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedPhones())) {
                     if (RecorderPrefs.isRecordOutCall(context)) {
                         if (useRecordService) {
-                            i2 = new Intent(context, RecordService.class);
-                            i2.putExtra("commandType", 2);
-                            i2.putExtra("phoneNumber", number);
-                            i2.putExtra("isCommingCall", false);
+                            recordIntent = new Intent(context, RecordService.class);
+                            recordIntent.putExtra("commandType", 2);
+                            recordIntent.putExtra("phoneNumber", number);
+                            recordIntent.putExtra("isCommingCall", false);
                             if (RecorderPrefs.getFileExtension(context) == 4) {
-                                i2.putExtra("isMp3", true);
+                                recordIntent.putExtra("isMp3", true);
                             } else {
-                                i2.putExtra("isMp3", false);
+                                recordIntent.putExtra("isMp3", false);
                             }
-                            context.startService(i2);
+                            context.startService(recordIntent);
                         } else {
-                            i2 = new Intent(context, RecordServiceDefault.class);
-                            i2.putExtra("call_type", false);
-                            i2.putExtra("number_phone", number);
-                            context.startService(i2);
+                            recordIntent = new Intent(context, RecordServiceDefault.class);
+                            recordIntent.putExtra("call_type", false);
+                            recordIntent.putExtra("number_phone", number);
+                            context.startService(recordIntent);
                         }
                     }
                 }
@@ -454,21 +454,21 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getOnlyRecordPhones())) {
                     if (RecorderPrefs.isRecordOutCall(context)) {
                         if (useRecordService) {
-                            i2 = new Intent(context, RecordService.class);
-                            i2.putExtra("commandType", 2);
-                            i2.putExtra("phoneNumber", number);
-                            i2.putExtra("isCommingCall", false);
+                            recordIntent = new Intent(context, RecordService.class);
+                            recordIntent.putExtra("commandType", 2);
+                            recordIntent.putExtra("phoneNumber", number);
+                            recordIntent.putExtra("isCommingCall", false);
                             if (RecorderPrefs.getFileExtension(context) == 4) {
-                                i2.putExtra("isMp3", true);
+                                recordIntent.putExtra("isMp3", true);
                             } else {
-                                i2.putExtra("isMp3", false);
+                                recordIntent.putExtra("isMp3", false);
                             }
-                            context.startService(i2);
+                            context.startService(recordIntent);
                         } else {
-                            i2 = new Intent(context, RecordServiceDefault.class);
-                            i2.putExtra("call_type", false);
-                            i2.putExtra("number_phone", number);
-                            context.startService(i2);
+                            recordIntent = new Intent(context, RecordServiceDefault.class);
+                            recordIntent.putExtra("call_type", false);
+                            recordIntent.putExtra("number_phone", number);
+                            context.startService(recordIntent);
                         }
 
                     }
@@ -482,21 +482,21 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 if (!AdsConfig.isNumberExcluded(number, CallRecordDatabase.getInstance(context).getExcludedPhones())) {
                     if (RecorderPrefs.isRecordInCall(context)) {
                         if (useRecordService) {
-                            i2 = new Intent(context, RecordService.class);
-                            i2.putExtra("commandType", 2);
-                            i2.putExtra("phoneNumber", number);
-                            i2.putExtra("isCommingCall", true);
+                            recordIntent = new Intent(context, RecordService.class);
+                            recordIntent.putExtra("commandType", 2);
+                            recordIntent.putExtra("phoneNumber", number);
+                            recordIntent.putExtra("isCommingCall", true);
                             if (RecorderPrefs.getFileExtension(context) == 4) {
-                                i2.putExtra("isMp3", true);
+                                recordIntent.putExtra("isMp3", true);
                             } else {
-                                i2.putExtra("isMp3", false);
+                                recordIntent.putExtra("isMp3", false);
                             }
-                            context.startService(i2);
+                            context.startService(recordIntent);
                         } else {
-                            i2 = new Intent(context, RecordServiceDefault.class);
-                            i2.putExtra("call_type", true);
-                            i2.putExtra("number_phone", number);
-                            context.startService(i2);
+                            recordIntent = new Intent(context, RecordServiceDefault.class);
+                            recordIntent.putExtra("call_type", true);
+                            recordIntent.putExtra("number_phone", number);
+                            context.startService(recordIntent);
                         }
                     }
                 }
@@ -505,21 +505,21 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 if (AdsConfig.isNumberIncluded(number, CallRecordDatabase.getInstance(context).getOnlyRecordPhones())) {
                     if (RecorderPrefs.isRecordInCall(context)) {
                         if (useRecordService) {
-                            i2 = new Intent(context, RecordService.class);
-                            i2.putExtra("commandType", 2);
-                            i2.putExtra("phoneNumber", number);
-                            i2.putExtra("isCommingCall", true);
+                            recordIntent = new Intent(context, RecordService.class);
+                            recordIntent.putExtra("commandType", 2);
+                            recordIntent.putExtra("phoneNumber", number);
+                            recordIntent.putExtra("isCommingCall", true);
                             if (RecorderPrefs.getFileExtension(context) == 4) {
-                                i2.putExtra("isMp3", true);
+                                recordIntent.putExtra("isMp3", true);
                             } else {
-                                i2.putExtra("isMp3", false);
+                                recordIntent.putExtra("isMp3", false);
                             }
-                            context.startService(i2);
+                            context.startService(recordIntent);
                         } else {
-                            i2 = new Intent(context, RecordServiceDefault.class);
-                            i2.putExtra("call_type", true);
-                            i2.putExtra("number_phone", number);
-                            context.startService(i2);
+                            recordIntent = new Intent(context, RecordServiceDefault.class);
+                            recordIntent.putExtra("call_type", true);
+                            recordIntent.putExtra("number_phone", number);
+                            context.startService(recordIntent);
                         }
                     }
                 }
