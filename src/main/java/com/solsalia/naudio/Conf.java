@@ -78,7 +78,7 @@ public class Conf {
 
 	public native void destroy();
 
-	public native boolean phase1(AudioRecord record, int sampleRate);
+	public native boolean phase1(AudioRecord record, int sessionId);
 
 	public native void phase2();
 

@@ -176,10 +176,10 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
         mr.release();
     }
 	
-	public static void postDelayedCommand(RecordService service, String str) {
+	public static void postDelayedCommand(RecordService service, String command) {
 		// Handler() binds to the calling thread's Looper, so this must run on a Looper thread. A
 		// delay of 0 still defers the command to a later message.
-		new Handler().postDelayed(new DelayedServiceCommand(service, str), 0);
+		new Handler().postDelayed(new DelayedServiceCommand(service, command), 0);
 	}
 	
 	/**
@@ -304,8 +304,8 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
         }
         // The database flag and the stored call id and path are cleared only after the recorder is
         // released. The id is narrowed from long to int.
-        long recorderId = RecorderPrefs.getCallId(this);
-        CallRecordDatabase.getInstance(getApplicationContext()).clearRecordingFlag((int) recorderId, false);
+        long callId = RecorderPrefs.getCallId(this);
+        CallRecordDatabase.getInstance(getApplicationContext()).clearRecordingFlag((int) callId, false);
         // -1 marks that no call is being recorded.
         RecorderPrefs.setCallId(appContext, -1l);
         RecorderPrefs.setCallPath(appContext, null);
