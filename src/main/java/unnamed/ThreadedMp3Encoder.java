@@ -33,7 +33,7 @@ public final class ThreadedMp3Encoder extends Thread implements AudioEncoder {
     }
 
     @Override
-    public void startEncoding(short channelConfiguration, short audioEncoding, int sampleRate, short audioChannel, int audioRate, int bufferSize, String outputPath) {
+    public void startEncoding(short channels, short bitsPerSample, int sampleRate, short blockAlign, int byteRate, int bufferSize, String outputPath) {
         this.sampleRate = sampleRate;
         // Fixed at 16 because samples always arrive as shorts.
         this.bitDepth = 16;
