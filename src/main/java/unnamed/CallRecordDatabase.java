@@ -44,9 +44,9 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
 	 */
 	private AtomicInteger openCount = new AtomicInteger();
 	private ArrayList<RecordGroup> allGroups = new ArrayList<>();
-	private ArrayList<RecordGroup> typeZeroGroups = new ArrayList<>();
-	private ArrayList<RecordGroup> typeOtherGroups = new ArrayList<>();
-	private ArrayList<RecordGroup> recordingGroups = new ArrayList<>();
+	private ArrayList<RecordGroup> incomingGroups = new ArrayList<>();
+	private ArrayList<RecordGroup> outgoingGroups = new ArrayList<>();
+	private ArrayList<RecordGroup> importantGroups = new ArrayList<>();
 
 	private CallRecordDatabase(Context context) {
 		super(context, "call_recorder", null, 1);
@@ -289,17 +289,17 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
 	{
 		return allGroups;
 	}
-	public final ArrayList<RecordGroup> getTypeZeroGroups()
+	public final ArrayList<RecordGroup> getIncomingGroups()
 	{
-		return typeZeroGroups;
+		return incomingGroups;
 	}
-	public final ArrayList<RecordGroup> getTypeOtherGroups()
+	public final ArrayList<RecordGroup> getOutgoingGroups()
 	{
-		return typeOtherGroups;
+		return outgoingGroups;
 	}
-	public final ArrayList<RecordGroup> getRecordingGroups()
+	public final ArrayList<RecordGroup> getImportantGroups()
 	{
-		return recordingGroups;
+		return importantGroups;
 	}
 	
 	/*
@@ -310,9 +310,9 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
 		// Fresh lists are assigned rather than cleared. Lists returned earlier by the getters keep
 		// their old contents.
 		allGroups = new ArrayList<>();
-		typeZeroGroups = new ArrayList<>();
-		typeOtherGroups = new ArrayList<>();
-		recordingGroups = new ArrayList<>();
+		incomingGroups = new ArrayList<>();
+		outgoingGroups = new ArrayList<>();
+		importantGroups = new ArrayList<>();
 		String groupName;
 		Cursor cursor = null;
 		// Rows come newest id first, so records sharing a created_at value arrive next to each
@@ -352,7 +352,7 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
                         if (anAllGroupNames.equals(groupName)) {
                             // allGroups gets one single-record group per row, while the other
                             // three lists merge runs. For example, rows dated A, A, B, all with
-                            // call_type 0, give allGroups 3 groups and typeZeroGroups 2 (A with 2
+                            // call_type 0, give allGroups 3 groups and incomingGroups 2 (A with 2
                             // records, B with 1).
                             RecordGroup recordGroup = new RecordGroup();
                             recordGroup.setGroupName(groupName);
@@ -361,60 +361,60 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
                             
                             //add group by call type
                             if (cursor.getInt(10) == 0) {
-                                if (typeZeroGroups.size() == 0) {
+                                if (incomingGroups.size() == 0) {
                                     recordGroup = new RecordGroup();
                                     recordGroup.setGroupName(groupName);
                                     recordGroup.getRecords().add(record);
-                                    typeZeroGroups.add(recordGroup);
+                                    incomingGroups.add(recordGroup);
                                 } else {
                                     // Only the last group is compared. A date that reappears after
                                     // a different date starts a new group (A, B, A gives three
                                     // groups).
-                                    if (typeZeroGroups.get(typeZeroGroups.size() - 1).getGroupName().equals(groupName)) {
-                                        typeZeroGroups.get(typeZeroGroups.size() - 1).setGroupName(groupName);
-                                        typeZeroGroups.get(typeZeroGroups.size() - 1).getRecords().add(record);
+                                    if (incomingGroups.get(incomingGroups.size() - 1).getGroupName().equals(groupName)) {
+                                        incomingGroups.get(incomingGroups.size() - 1).setGroupName(groupName);
+                                        incomingGroups.get(incomingGroups.size() - 1).getRecords().add(record);
                                     } else {
                                         recordGroup = new RecordGroup();
                                         recordGroup.setGroupName(groupName);
                                         recordGroup.getRecords().add(record);
-                                        typeZeroGroups.add(recordGroup);
+                                        incomingGroups.add(recordGroup);
                                     }
                                 }
                             } else {
-                                if (typeOtherGroups.size() == 0) {
+                                if (outgoingGroups.size() == 0) {
                                     recordGroup = new RecordGroup();
                                     recordGroup.setGroupName(groupName);
                                     recordGroup.getRecords().add(record);
-                                    typeOtherGroups.add(recordGroup);
+                                    outgoingGroups.add(recordGroup);
                                 } else {
-                                    if (typeOtherGroups.get(typeOtherGroups.size() - 1).getGroupName().equals(groupName)) {
-                                        typeOtherGroups.get(typeOtherGroups.size() - 1).setGroupName(groupName);
-                                        typeOtherGroups.get(typeOtherGroups.size() - 1).getRecords().add(record);
+                                    if (outgoingGroups.get(outgoingGroups.size() - 1).getGroupName().equals(groupName)) {
+                                        outgoingGroups.get(outgoingGroups.size() - 1).setGroupName(groupName);
+                                        outgoingGroups.get(outgoingGroups.size() - 1).getRecords().add(record);
                                     } else {
                                         recordGroup = new RecordGroup();
                                         recordGroup.setGroupName(groupName);
                                         recordGroup.getRecords().add(record);
-                                        typeOtherGroups.add(recordGroup);
+                                        outgoingGroups.add(recordGroup);
                                     }
                                 }
                             }
 
                             //add group of records marked important
                             if (cursor.getInt(3) == 1) {
-                                if (recordingGroups.size() == 0) {
+                                if (importantGroups.size() == 0) {
                                     recordGroup = new RecordGroup();
                                     recordGroup.setGroupName(groupName);
                                     recordGroup.getRecords().add(record);
-                                    recordingGroups.add(recordGroup);
+                                    importantGroups.add(recordGroup);
                                 } else {
-                                    if (recordingGroups.get(recordingGroups.size() - 1).getGroupName().equals(groupName)) {
-                                        recordingGroups.get(recordingGroups.size() - 1).setGroupName(groupName);
-                                        recordingGroups.get(recordingGroups.size() - 1).getRecords().add(record);
+                                    if (importantGroups.get(importantGroups.size() - 1).getGroupName().equals(groupName)) {
+                                        importantGroups.get(importantGroups.size() - 1).setGroupName(groupName);
+                                        importantGroups.get(importantGroups.size() - 1).getRecords().add(record);
                                     } else {
                                         recordGroup = new RecordGroup();
                                         recordGroup.setGroupName(groupName);
                                         recordGroup.getRecords().add(record);
-                                        recordingGroups.add(recordGroup);
+                                        importantGroups.add(recordGroup);
                                     }
                                 }
                             }

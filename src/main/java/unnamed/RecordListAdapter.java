@@ -76,13 +76,13 @@ public final class RecordListAdapter extends SectionedAdapter implements
 
 			break;
 		case 1:
-			records = CallRecordDatabase.getInstance(this.activity).getTypeOtherGroups();
+			records = CallRecordDatabase.getInstance(this.activity).getOutgoingGroups();
 			break;
 		case 2:
-			records = CallRecordDatabase.getInstance(this.activity).getTypeZeroGroups();
+			records = CallRecordDatabase.getInstance(this.activity).getIncomingGroups();
 			break;
 		case 3:
-			records = CallRecordDatabase.getInstance(this.activity).getRecordingGroups();
+			records = CallRecordDatabase.getInstance(this.activity).getImportantGroups();
 			break;
 
 		default:
@@ -332,15 +332,15 @@ public final class RecordListAdapter extends SectionedAdapter implements
 			break;
 		case 1:
 			records = CallRecordDatabase.getInstance(activity)
-					.getTypeOtherGroups();
+					.getOutgoingGroups();
 			break;
 		case 2:
 			records = CallRecordDatabase.getInstance(activity)
-					.getTypeZeroGroups();
+					.getIncomingGroups();
 			break;
 		case 3:
 			records = CallRecordDatabase.getInstance(activity)
-					.getRecordingGroups();
+					.getImportantGroups();
 			break;
 
 		default:

@@ -116,9 +116,9 @@ public class PlayerTest {
     /** Loads the lists as the list screen does; each load gives fresh CallRecord objects. */
     private List<CallRecord> load() {
         db.loadGroups(db.getCreatedDates().toArray(new String[0]));
-        RecordListAdapter.records = db.getTypeZeroGroups();
+        RecordListAdapter.records = db.getIncomingGroups();
         List<CallRecord> all = new ArrayList<>();
-        for (RecordGroup g : db.getTypeZeroGroups()) all.addAll(g.getRecords());
+        for (RecordGroup g : db.getIncomingGroups()) all.addAll(g.getRecords());
         return all;
     }
 
@@ -274,11 +274,11 @@ public class PlayerTest {
         assertEquals(R.drawable.icons_star_active, icon(R.id.image_favor));
         assertEquals(1, reloads.size());
         load();
-        assertEquals(1, db.getRecordingGroups().size());
+        assertEquals(1, db.getImportantGroups().size());
         click(R.id.layout_favorite);
         assertEquals(R.drawable.icons_star, icon(R.id.image_favor));
         load();
-        assertEquals(0, db.getRecordingGroups().size());
+        assertEquals(0, db.getImportantGroups().size());
     }
 
     @Test

@@ -263,8 +263,8 @@ public class RecordingTest {
         assertEquals("5550100", record.getPhone());
         assertEquals(file.getAbsolutePath(), record.getLink());
         assertTrue(record.getCallType() != 0);
-        assertEquals(1, CallRecordDatabase.getInstance(app).getTypeOtherGroups().size());
-        assertTrue(CallRecordDatabase.getInstance(app).getTypeZeroGroups().isEmpty());
+        assertEquals(1, CallRecordDatabase.getInstance(app).getOutgoingGroups().size());
+        assertTrue(CallRecordDatabase.getInstance(app).getIncomingGroups().isEmpty());
         assertEquals(0, recordingFlag(record.getId()));
         assertEquals(-1, RecorderPrefs.getCallId(app));
     }
@@ -278,12 +278,12 @@ public class RecordingTest {
 
         assertTrue(onlyRecording().length() > 0);
         reloadList();
-        List<RecordGroup> incoming = CallRecordDatabase.getInstance(app).getTypeZeroGroups();
+        List<RecordGroup> incoming = CallRecordDatabase.getInstance(app).getIncomingGroups();
         assertEquals(1, incoming.size());
         CallRecord record = incoming.get(0).getRecords().get(0);
         assertEquals("5550111", record.getPhone());
         assertEquals(0, record.getCallType());
-        assertTrue(CallRecordDatabase.getInstance(app).getTypeOtherGroups().isEmpty());
+        assertTrue(CallRecordDatabase.getInstance(app).getOutgoingGroups().isEmpty());
     }
 
     @Test
