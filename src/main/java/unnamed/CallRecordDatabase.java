@@ -649,14 +649,14 @@ public final class CallRecordDatabase extends SQLiteOpenHelper
 		{
 			// Old locations are stored as one ';'-separated string, for example "a;b" gives "a"
 			// and "b".
-			for (String add : oldRecordLocation.split(";"))
+			for (String oldLocation : oldRecordLocation.split(";"))
 			{
-				oldLocations.add(add);
+				oldLocations.add(oldLocation);
 			}
 		}
-		for (String add : oldLocations)
+		for (String oldLocation : oldLocations)
 		{
-			if (location.contains(add))
+			if (location.contains(oldLocation))
 			{
 				isValid = true;
 				break;
