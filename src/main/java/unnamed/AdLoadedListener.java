@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alsator.call.record.SettingActivity;
 
 public final class AdLoadedListener extends AdListener {
@@ -11,7 +13,7 @@ public final class AdLoadedListener extends AdListener {
      * The banner stays hidden until an ad has actually loaded.
      */
     public final void onAdLoaded() {
-        this.settingActivity.adView.setVisibility(0);
+        this.settingActivity.adView.setVisibility(View.VISIBLE);
         super.onAdLoaded();
     }
 
