@@ -24,7 +24,7 @@ public final class ViewPropertyAnimation extends Animation {
     static {
         String sdkVersionInfo = Build.VERSION.SDK;
         int sdkVersion = Integer.valueOf(sdkVersionInfo).intValue();
-        isLegacySdk = sdkVersion < 11;
+        isLegacySdk = sdkVersion < Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**
