@@ -15,42 +15,30 @@ final class AdEventForwarder extends AdListener implements AdImpressionListener,
 
     @Override
     public final void onAdImpression() {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onAdImpression();
+        this.listener.onAdImpression();
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAdImage nativeImageAd) {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onNativeAdLoaded(new NativeAdWrapper(nativeImageAd));
+        this.listener.onNativeAdLoaded(new NativeAdWrapper(nativeImageAd));
     }
 
     @Override
     public final void onAdRequestFailed(AdErrorInfo adErrorInfo) {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onAdRequestFailed(new AdEventWrapper(adErrorInfo));
+        this.listener.onAdRequestFailed(new AdEventWrapper(adErrorInfo));
     }
 
     public final void onAdClosed() {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onAdClosed();
+        this.listener.onAdClosed();
     }
 
     public final void onAdFailedToLoad(int errorCode) {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
         // The raw error code goes on unchanged, unlike onAdRequestFailed, which wraps its info.
-        adListenerDelegate.onAdFailedToLoad(errorCode);
+        this.listener.onAdFailedToLoad(errorCode);
     }
 
     public final void onAdLeftApplication() {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onAdLeftApplication();
+        this.listener.onAdLeftApplication();
     }
 
     /**
@@ -61,8 +49,6 @@ final class AdEventForwarder extends AdListener implements AdImpressionListener,
     }
 
     public final void onAdOpened() {
-        AdListenerDelegate adListenerDelegate = this.listener;
-        AdUnit adUnit = this.unit;
-        adListenerDelegate.onAdOpened();
+        this.listener.onAdOpened();
     }
 }

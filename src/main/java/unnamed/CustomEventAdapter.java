@@ -55,7 +55,6 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
         if (customEventExtras != null) {
             customEventExtras.getExtra(null);
         }
-         CustomEvent customEvent = this.bannerAdapter;
         new BannerLoadTask(this, bannerListener);
     }
 
@@ -76,11 +75,9 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
         if (customEventExtras != null) {
             customEventExtras.getExtra(null);
         }
-         CustomEvent customEvent = this.interstitialAdapter;
         new InterstitialLoadTask(this, this, interstitialListener);
     }
 
     public final void showInterstitial() {
-        CustomEvent customEvent = this.interstitialAdapter;
     }
 }

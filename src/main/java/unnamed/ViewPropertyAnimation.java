@@ -22,8 +22,7 @@ public final class ViewPropertyAnimation extends Animation {
      */
     public static final boolean isLegacySdk;
     static {
-        String sdkVersionInfo = Build.VERSION.SDK;
-        int sdkVersion = Integer.valueOf(sdkVersionInfo).intValue();
+        int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
         isLegacySdk = sdkVersion < Build.VERSION_CODES.HONEYCOMB;
     }
 
