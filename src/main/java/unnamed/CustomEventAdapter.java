@@ -45,7 +45,7 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
     public final void requestBannerAd(BannerListener bannerListener, Activity activity, AdServerParameters serverParameters, AdConfig adConfig, TargetingParams targetingParams, AdExtras adExtras) {
         ServerParameters serverExtras = (ServerParameters) serverParameters;
         CustomEventExtras customEventExtras = (CustomEventExtras) adExtras;
-        this.bannerAdapter = (CustomEvent) createCustomEvent(null);
+        this.bannerAdapter = createCustomEvent(null);
         // Without an instance the listener gets INTERNAL_ERROR and the request stops here.
         if (this.bannerAdapter == null) {
             bannerListener.onBannerFailedToLoad(AdErrorCode.INTERNAL_ERROR);
@@ -65,7 +65,7 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
     public final void requestInterstitialAd(InterstitialListener interstitialListener, Activity activity, AdServerParameters serverParameters, TargetingParams targetingParams, AdExtras adExtras) {
         ServerParameters serverExtras = (ServerParameters) serverParameters;
         CustomEventExtras customEventExtras = (CustomEventExtras) adExtras;
-        this.interstitialAdapter = (CustomEvent) createCustomEvent(null);
+        this.interstitialAdapter = createCustomEvent(null);
         // Without an instance the listener gets INTERNAL_ERROR and the request stops here.
         if (this.interstitialAdapter == null) {
             interstitialListener.onInterstitialFailedToLoad(AdErrorCode.INTERNAL_ERROR);
