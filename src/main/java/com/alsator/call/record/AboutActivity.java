@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import unnamed.AboutScreenReceiver;
 import unnamed.AdRequestFactory;
-import unnamed.AdListenerImpl2;
+import unnamed.AboutAdListener;
 import unnamed.AdsConfig;
 import unnamed.RatingChangeListener;
 import unnamed.RecorderPrefs;
@@ -102,7 +102,7 @@ public class AboutActivity extends AppCompatActivity {
 		if (AdsConfig.isAdsEnabled()) {
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.GONE);
-			adView.setAdListener(new AdListenerImpl2(this));
+			adView.setAdListener(new AboutAdListener(this));
 			AdRequest adRequest = new AdRequestBuilder()
 					.build();
 			adView.loadAd(adRequest);

@@ -66,7 +66,7 @@ import unnamed.FastForwardClickListener;
 import unnamed.ViewStateHelper;
 import unnamed.TimeHelper;
 import unnamed.TimeTextWatcher;
-import unnamed.AdListenerImpl;
+import unnamed.RingtoneEditAdListener;
 import unnamed.PlaybackCompletionListener;
 import unnamed.SelectionCompletionListener;
 import unnamed.PreviewCompletionListener;
@@ -539,7 +539,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                 adView = (AdView) findViewById(com.alsator.call.record.R.id.adView);
                 // The banner stays hidden until the ad listener decides to show it.
                 adView.setVisibility(View.GONE);
-                adView.setAdListener(new AdListenerImpl(RingtoneEditActivity.this));
+                adView.setAdListener(new RingtoneEditAdListener(RingtoneEditActivity.this));
                 AdRequest adRequest = new AdRequestBuilder().build();
                 adView.loadAd(adRequest);
             }

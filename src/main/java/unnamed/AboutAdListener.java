@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
+import com.alsator.call.record.AboutActivity;
 
 /**
  * Makes the activity's ad view visible once an ad loads, then runs the base handling.
  */
-public final class AdListenerImpl extends AdListener {
-    private RingtoneEditActivity activity;
+public final class AboutAdListener extends AdListener {
+    private AboutActivity activity;
 
-    public AdListenerImpl(RingtoneEditActivity activity) {
+    public AboutAdListener(AboutActivity activity) {
         this.activity = activity;
     }
 

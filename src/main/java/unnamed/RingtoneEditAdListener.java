@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.alsator.call.record.AboutActivity;
+import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 
 /**
  * Makes the activity's ad view visible once an ad loads, then runs the base handling.
  */
-public final class AdListenerImpl2 extends AdListener {
-    private AboutActivity activity;
+public final class RingtoneEditAdListener extends AdListener {
+    private RingtoneEditActivity activity;
 
-    public AdListenerImpl2(AboutActivity activity) {
+    public RingtoneEditAdListener(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
