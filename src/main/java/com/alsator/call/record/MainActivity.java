@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             // The ad for the exit dialog is only loaded when a network is available
             if (isNetwork) {
                 largeAd = new AdView(MainActivity.this);
-                largeAd.setAdSize(AdSize.e);
+                largeAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 largeAd.setAdUnitId(appContext.getResources().
                         getString(R.string.large_native_main_screen));
                 // The exit dialog shows this ad only after largeAdLoaded has become true.
