@@ -64,11 +64,11 @@ public final class AdRequestFactory {
     }
 
     /**
-     * Despite its name, the allow-record switch's sender: tells PhonecallReceiver (RECORD_ALL_CALL)
+     * The allow-record switch's sender: tells PhonecallReceiver (RECORD_ALL_CALL)
      * whether recording is allowed; when it is not, a running recording stops (like the in/out
      * call switches' broadcasts).
      */
-    public static void setAdsEnabled(Context context, boolean enabled) {
+    public static void broadcastAllowRecord(Context context, boolean enabled) {
         Intent intent = new Intent("com.elmeren.auto.RECORD_ALL_CALL");
         intent.putExtra("IS_ENABLE", enabled);
         context.sendBroadcast(intent);

@@ -16,7 +16,7 @@ public final class PassEnableListener implements CompoundButton.OnCheckedChangeL
         // PhonecallReceiver (RECORD_ALL_CALL), which stops a running recording when it is off.
         if (AdRequestFactory.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
             SettingActivity.showProVersionDialog(this.settingActivity);
-            AdRequestFactory.setAdsEnabled(this.settingActivity.context, false);
+            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, false);
         } else {
             RecorderPrefs.setAllowRecord(this.settingActivity, z);
             if (RecorderPrefs.isAllowRecord(this.settingActivity)) {
@@ -26,7 +26,7 @@ public final class PassEnableListener implements CompoundButton.OnCheckedChangeL
                 SettingActivity.getRecordInCallLayout(this.settingActivity).setVisibility(8);
                 SettingActivity.getRecordOutCallLayout(this.settingActivity).setVisibility(8);
             }
-            AdRequestFactory.setAdsEnabled(this.settingActivity.context, z);
+            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, z);
         }
     }
 

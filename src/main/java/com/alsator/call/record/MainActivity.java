@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         // resume, and a running recording is stopped.
         if (AdRequestFactory.isAppInstalled(this, "com.alsator.call.record.pro")) {
             RecorderPrefs.setAllowRecord(this, false);
-            AdRequestFactory.setAdsEnabled(appContext, false);
+            AdRequestFactory.broadcastAllowRecord(appContext, false);
         }
 
         if (this.bannerAd != null) {
