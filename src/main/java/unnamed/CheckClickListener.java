@@ -29,10 +29,10 @@ final class CheckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Writes the opposite of the stored flag, then redraws from the stored value so the image
         // and setting stay in step.
-        if (AdRequestFactory.isGuideChecked(context)) {
-            AdRequestFactory.setGuideChecked(context, false);
+        if (AppUtils.isGuideChecked(context)) {
+            AppUtils.setGuideChecked(context, false);
         } else {
-            AdRequestFactory.setGuideChecked(context, true);
+            AppUtils.setGuideChecked(context, true);
         }
         dialog.updateCheckImage();
     }

@@ -26,7 +26,7 @@ public final class EmptyViewAdListener extends AdListener {
         // Each failure below 3 reloads and bumps emptyState, so retries stop once it reaches 3.
         // The description hides on every failure.
         if (this.emptyView.emptyState < 3) {
-            EmptyView.getAdView(this.emptyView).loadAd(AdRequestFactory.buildAdRequest());
+            EmptyView.getAdView(this.emptyView).loadAd(AppUtils.buildAdRequest());
             this.emptyView.emptyState = this.emptyView.emptyState + 1;
         }
         EmptyView.getDescriptionView(this.emptyView).setVisibility(View.GONE);

@@ -10,10 +10,10 @@ public final class ExtraClickListener implements View.OnClickListener {
     }
 
     /**
-     * All behaviour lives in AdRequestFactory; this only forwards the click.
+     * All behaviour lives in AppUtils; this only forwards the click.
      */
     public final void onClick(View view) {
-        AdRequestFactory.rateApp(this.settingActivity);
+        AppUtils.rateApp(this.settingActivity);
     }
 
     private SettingActivity settingActivity;

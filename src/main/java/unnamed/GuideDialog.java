@@ -16,7 +16,7 @@ import com.alsator.call.record.R;
 
 /**
  * Editor guide dialog with a close button and an optional checkbox whose state is stored through
- * AdRequestFactory.
+ * AppUtils.
  */
 public final class GuideDialog extends Dialog {
     /**
@@ -98,7 +98,7 @@ public final class GuideDialog extends Dialog {
      * Reads the stored flag on every call, so the image always matches the setting.
      */
     public final void updateCheckImage() {
-        if (AdRequestFactory.isGuideChecked(context)) {
+        if (AppUtils.isGuideChecked(context)) {
             checkImage.setImageResource(R.drawable.ic_check_box);
         } else {
             checkImage.setImageResource(R.drawable.ic_uncheck_box);

@@ -16,7 +16,7 @@ public final class OkProDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdRequestFactory.openProVersion(activity);
+        AppUtils.openProVersion(activity);
         activity.proDialog.dismiss();
     }
 }

@@ -14,9 +14,9 @@ public final class PassEnableListener implements CompoundButton.OnCheckedChangeL
         // is stopped, and the checked state is not stored. Otherwise the toggle sets allow-record,
         // shows (0) or hides (8) the incoming and outgoing rows, and sends the new state to
         // PhonecallReceiver (RECORD_ALL_CALL), which stops a running recording when it is off.
-        if (AdRequestFactory.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
+        if (AppUtils.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
             SettingActivity.showProVersionDialog(this.settingActivity);
-            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, false);
+            AppUtils.broadcastAllowRecord(this.settingActivity.context, false);
         } else {
             RecorderPrefs.setAllowRecord(this.settingActivity, z);
             if (RecorderPrefs.isAllowRecord(this.settingActivity)) {
@@ -26,7 +26,7 @@ public final class PassEnableListener implements CompoundButton.OnCheckedChangeL
                 SettingActivity.getRecordInCallLayout(this.settingActivity).setVisibility(8);
                 SettingActivity.getRecordOutCallLayout(this.settingActivity).setVisibility(8);
             }
-            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, z);
+            AppUtils.broadcastAllowRecord(this.settingActivity.context, z);
         }
     }
 

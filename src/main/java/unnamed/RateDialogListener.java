@@ -26,7 +26,7 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
         }
         activity.getSharedPreferences(MailUtils.RATE_PREF, 0).edit().putBoolean(MailUtils.KEY_RATE_DONE, true).commit();
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            AdRequestFactory.rateApp(activity);
+            AppUtils.rateApp(activity);
         } else {
             MailUtils.sendFeedback(activity, email, subject);
         }

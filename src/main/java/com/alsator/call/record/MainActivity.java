@@ -77,7 +77,7 @@ import unnamed.ResetClickListener;
 import unnamed.PlaybackClickListener;
 import unnamed.RecorderPrefs;
 import unnamed.NavigationItemListener;
-import unnamed.AdRequestFactory;
+import unnamed.AppUtils;
 import unnamed.RecordSyncTask;
 import unnamed.CallListFragment;
 import unnamed.MainActivityFlagSetter;
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 break;
             case R.id.action_rate_us:
                 activity.navigationView.postDelayed(new MainRefreshTask2(activity), 5);
-                AdRequestFactory.rateApp(activity);
+                AppUtils.rateApp(activity);
                 break;
             case R.id.action_feedback:
                 activity.navigationView.postDelayed(new MainRefreshTask(activity), 5);
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 break;
             case R.id.action_full_version:
                 activity.navigationView.postDelayed(new MainRefreshTask3(activity), 5);
-                AdRequestFactory.openProVersion(activity);
+                AppUtils.openProVersion(activity);
             default:
                 break;
         }
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         // [START] - Show version name in footer Navigation Drawer.
         versionText = (TextView) findViewById(R.id.tv_version);
-        versionText.setText(AdRequestFactory.getVersionName(this));
+        versionText.setText(AppUtils.getVersionName(this));
         // [END] - show version name.
 
         layoutDeleteShare = (LinearLayout) findViewById(R.id.layout_delete_share);
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         boolean isShowBuyPro = myPrefs.getBoolean(buyProPrefKey, true);
         int countStartApp = myPrefs.getInt(closeCountPrefKey, 0);
         if (isShowBuyPro) {
-            boolean flag = AdRequestFactory.isAppInstalled(appContext, "com.alsator.call.record.pro") ? false : true;
+            boolean flag = AppUtils.isAppInstalled(appContext, "com.alsator.call.record.pro") ? false : true;
             if (flag) {
                 int a2 = countStartApp;
                 if (a2 > 0) {
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             // The banner starts hidden; its listener decides when it becomes visible.
             this.bannerAd.setVisibility(View.GONE);
             this.bannerAd.setAdListener(new MainAdListener2(this));
-            this.bannerAd.loadAd(AdRequestFactory.buildAdRequest());
+            this.bannerAd.loadAd(AppUtils.buildAdRequest());
             // This local shadows the field but refers to the same activity.
             Context appContext = this.appContext;
             boolean isNetwork = false;
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 // The exit dialog shows this ad only after largeAdLoaded has become true.
                 largeAdLoaded = false;
                 largeAd.setAdListener(new NativeAdListener(this));
-                largeAd.loadAd(AdRequestFactory.buildAdRequest());
+                largeAd.loadAd(AppUtils.buildAdRequest());
             }
 
             fullScreenAd = new InterstitialAd(this);
@@ -753,9 +753,9 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     protected void onResume() {
         // While the pro package is installed, recording in this app is switched off on every
         // resume, and a running recording is stopped.
-        if (AdRequestFactory.isAppInstalled(this, "com.alsator.call.record.pro")) {
+        if (AppUtils.isAppInstalled(this, "com.alsator.call.record.pro")) {
             RecorderPrefs.setAllowRecord(this, false);
-            AdRequestFactory.broadcastAllowRecord(appContext, false);
+            AppUtils.broadcastAllowRecord(appContext, false);
         }
 
         if (this.bannerAd != null) {

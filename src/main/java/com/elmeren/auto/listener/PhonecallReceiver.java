@@ -37,7 +37,7 @@ import unnamed.TypeUtil;
 import unnamed.JsonStringReader;
 import unnamed.AudioRecorder;
 import unnamed.RecorderPrefs;
-import unnamed.AdRequestFactory;
+import unnamed.AppUtils;
 import unnamed.CallRecordDatabase;
 import unnamed.BackKeyOverlayLayout;
 import unnamed.AlertButtonListener;
@@ -54,7 +54,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int state = 0;
-        if (AdRequestFactory.isAppInstalled(context, "com.alsator.call.record.pro")) {
+        if (AppUtils.isAppInstalled(context, "com.alsator.call.record.pro")) {
             return;
         }
         File folder = new File(RecorderPrefs.getSaveFolderPath(context));

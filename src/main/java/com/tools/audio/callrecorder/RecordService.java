@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.alsator.call.record.AlertActivity;
 import com.alsator.call.record.R;
 
-import unnamed.AdRequestFactory;
+import unnamed.AppUtils;
 import unnamed.AlertOkClickListener;
 import unnamed.AlertView;
 import unnamed.AudioRecorder;
@@ -83,7 +83,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 						try {
 							recorder = new AudioRecorder(appContext);
 							if(!isMp3) {
-								outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
+								outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
 							}
 							else {
 								// Switching the stored extension to 5 makes later free-time
@@ -91,11 +91,11 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 								if(!AudioRecorder.canEncodeMp3(0)) {
 									// MP3 not available, fall back to WAV (format 5)
 									RecorderPrefs.setFileExtension(appContext, 5);
-									outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
+									outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
 
 								}
 								else {
-									outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".mp3");
+									outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".mp3");
 								}
 							}
 							recorder.setOutputFile(outputPath);
@@ -236,8 +236,8 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 		NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		
 		if (show) {
-			int iconRes = AdRequestFactory.getNotificationIcon();
-			Bitmap bitmap = AdRequestFactory.getLargeIcon(this);
+			int iconRes = AppUtils.getNotificationIcon();
+			Bitmap bitmap = AppUtils.getLargeIcon(this);
 			String tickerText = getString(R.string.app_name);
 			long when = System.currentTimeMillis();
 
