@@ -8,8 +8,8 @@ import android.view.View;
  * never replaces the other's instance.
  */
 public final class CustomEventAdapter implements BannerMediationAdapter, InterstitialMediationAdapter {
-    private CustomEvent bannerAdapter;
-    private CustomEvent interstitialAdapter;
+    private CustomEvent bannerCustomEvent;
+    private CustomEvent interstitialCustomEvent;
 
     /**
      * Reflection needs a public no-argument constructor. Any failure, including an unknown or null
@@ -34,20 +34,20 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
     }
 
     public final void destroy() {
-        if (this.bannerAdapter != null) {
-            CustomEvent customEvent = this.bannerAdapter;
+        if (this.bannerCustomEvent != null) {
+            CustomEvent customEvent = this.bannerCustomEvent;
         }
-        if (this.interstitialAdapter != null) {
-            CustomEvent customEvent = this.interstitialAdapter;
+        if (this.interstitialCustomEvent != null) {
+            CustomEvent customEvent = this.interstitialCustomEvent;
         }
     }
 
     public final void requestBannerAd(BannerListener bannerListener, Activity activity, AdServerParameters serverParameters, AdConfig adConfig, TargetingParams targetingParams, AdExtras adExtras) {
         ServerParameters serverExtras = (ServerParameters) serverParameters;
         CustomEventExtras customEventExtras = (CustomEventExtras) adExtras;
-        this.bannerAdapter = createCustomEvent(null);
+        this.bannerCustomEvent = createCustomEvent(null);
         // Without an instance the listener gets INTERNAL_ERROR and the request stops here.
-        if (this.bannerAdapter == null) {
+        if (this.bannerCustomEvent == null) {
             bannerListener.onBannerFailedToLoad(AdErrorCode.INTERNAL_ERROR);
             return;
         }
@@ -65,9 +65,9 @@ public final class CustomEventAdapter implements BannerMediationAdapter, Interst
     public final void requestInterstitialAd(InterstitialListener interstitialListener, Activity activity, AdServerParameters serverParameters, TargetingParams targetingParams, AdExtras adExtras) {
         ServerParameters serverExtras = (ServerParameters) serverParameters;
         CustomEventExtras customEventExtras = (CustomEventExtras) adExtras;
-        this.interstitialAdapter = createCustomEvent(null);
+        this.interstitialCustomEvent = createCustomEvent(null);
         // Without an instance the listener gets INTERNAL_ERROR and the request stops here.
-        if (this.interstitialAdapter == null) {
+        if (this.interstitialCustomEvent == null) {
             interstitialListener.onInterstitialFailedToLoad(AdErrorCode.INTERNAL_ERROR);
             return;
         }
