@@ -22,9 +22,8 @@ public final class ViewPropertyAnimation extends Animation {
      */
     public static final boolean isLegacySdk;
     static {
-        String sdkVersionInfo = Build.VERSION.SDK;
-        int sdkVersion = Integer.valueOf(sdkVersionInfo).intValue();
-        isLegacySdk = sdkVersion < 11;
+        int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
+        isLegacySdk = sdkVersion < Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**

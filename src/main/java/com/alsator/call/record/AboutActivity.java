@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.AboutScreenReceiver;
-import unnamed.AdRequestFactory;
-import unnamed.AdListenerImpl2;
+import unnamed.AppUtils;
+import unnamed.AboutAdListener;
 import unnamed.AdsConfig;
 import unnamed.RatingChangeListener;
 import unnamed.RecorderPrefs;
@@ -72,7 +72,7 @@ public class AboutActivity extends AppCompatActivity {
 
 		versionText = (TextView) findViewById(R.id.version);
 		versionText.setTypeface(regularTypeface);
-		versionText.setText(AdRequestFactory.getVersionName(this));
+		versionText.setText(AppUtils.getVersionName(this));
 		TextView appWebSite = (TextView) findViewById(R.id.app_website);
 		appWebSite.setTypeface(regularTypeface);
 		SpannableString appWebText = new SpannableString("");
@@ -102,7 +102,7 @@ public class AboutActivity extends AppCompatActivity {
 		if (AdsConfig.isAdsEnabled()) {
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.GONE);
-			adView.setAdListener(new AdListenerImpl2(this));
+			adView.setAdListener(new AboutAdListener(this));
 			AdRequest adRequest = new AdRequestBuilder()
 					.build();
 			adView.loadAd(adRequest);

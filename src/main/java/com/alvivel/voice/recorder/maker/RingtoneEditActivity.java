@@ -66,7 +66,7 @@ import unnamed.FastForwardClickListener;
 import unnamed.ViewStateHelper;
 import unnamed.TimeHelper;
 import unnamed.TimeTextWatcher;
-import unnamed.AdListenerImpl;
+import unnamed.RingtoneEditAdListener;
 import unnamed.PlaybackCompletionListener;
 import unnamed.SelectionCompletionListener;
 import unnamed.PreviewCompletionListener;
@@ -104,7 +104,7 @@ import unnamed.ConfigChangeTask;
 import unnamed.AudioFileInfo;
 import unnamed.ProgressListener;
 import unnamed.RecorderPrefs;
-import unnamed.AdRequestFactory;
+import unnamed.AppUtils;
 import unnamed.RecordListAdapter;
 import unnamed.CallRecordDatabase;
 import unnamed.CallRecord;
@@ -508,7 +508,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         updateTimeText();
 
-        if (!AdRequestFactory.isGuideChecked(RingtoneEditActivity.this)) {
+        if (!AppUtils.isGuideChecked(RingtoneEditActivity.this)) {
 
             // The stored counter is read, and then the incremented value is written. The guide
             // therefore appears on the first three visits, when the stored values are 0, 1 and 2.
@@ -539,7 +539,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                 adView = (AdView) findViewById(com.alsator.call.record.R.id.adView);
                 // The banner stays hidden until the ad listener decides to show it.
                 adView.setVisibility(View.GONE);
-                adView.setAdListener(new AdListenerImpl(RingtoneEditActivity.this));
+                adView.setAdListener(new RingtoneEditAdListener(RingtoneEditActivity.this));
                 AdRequest adRequest = new AdRequestBuilder().build();
                 adView.loadAd(adRequest);
             }
