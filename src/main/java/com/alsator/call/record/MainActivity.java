@@ -59,11 +59,11 @@ import unnamed.SearchFocusChangeListener;
 import unnamed.PassThroughTouchListener;
 import unnamed.StartupReceiver;
 import unnamed.SearchActionListener;
-import unnamed.MainRefreshTask;
-import unnamed.MainRefreshTask2;
-import unnamed.MainRefreshTask3;
-import unnamed.MainRefreshTask4;
-import unnamed.MainRefreshTask5;
+import unnamed.FeedbackMenuCheckTask;
+import unnamed.RateUsMenuCheckTask;
+import unnamed.FullVersionMenuCheckTask;
+import unnamed.MoreAppsMenuCheckTask;
+import unnamed.ShareMenuCheckTask;
 import unnamed.NativeAdListener;
 import unnamed.ExitAppCheckListener;
 import unnamed.ConfirmExitDialogListener;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 activity.searchView.setMyTitle(activity.getString(R.string.menu_important_title));
                 break;
             case R.id.action_more_apps:
-                activity.navigationView.postDelayed(new MainRefreshTask4(activity), 5);
+                activity.navigationView.postDelayed(new MoreAppsMenuCheckTask(activity), 5);
                 try {
                     // The market scheme fails with ActivityNotFoundException when no store app
                     // handles it. The web page is opened instead.
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 }
                 break;
             case R.id.action_share:
-                activity.navigationView.postDelayed(new MainRefreshTask5(activity), 5);
+                activity.navigationView.postDelayed(new ShareMenuCheckTask(activity), 5);
                 String shareBody = "The best app for call recorder https://play.google.com/store/apps/details?id="
                         + activity.getApplicationContext().getPackageName();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -292,17 +292,17 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                         activity.getResources().getString(R.string.app_name)));
                 break;
             case R.id.action_rate_us:
-                activity.navigationView.postDelayed(new MainRefreshTask2(activity), 5);
+                activity.navigationView.postDelayed(new RateUsMenuCheckTask(activity), 5);
                 AdRequestFactory.rateApp(activity);
                 break;
             case R.id.action_feedback:
-                activity.navigationView.postDelayed(new MainRefreshTask(activity), 5);
+                activity.navigationView.postDelayed(new FeedbackMenuCheckTask(activity), 5);
                 MailUtils.sendFeedback(activity, "feedback@mail.example",
                         activity.getResources().getString(R.string.app_name) + " callrecorder2"
                 );
                 break;
             case R.id.action_full_version:
-                activity.navigationView.postDelayed(new MainRefreshTask3(activity), 5);
+                activity.navigationView.postDelayed(new FullVersionMenuCheckTask(activity), 5);
                 AdRequestFactory.openProVersion(activity);
             default:
                 break;

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.alsator.call.record.MainActivity;
 
-public final class MainRefreshTask implements Runnable {
+public final class RateUsMenuCheckTask implements Runnable {
     private MainActivity activity;
 
-    public MainRefreshTask(MainActivity activity) {
+    public RateUsMenuCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.alsator.call.record.MainActivity;
 
-public final class MainRefreshTask2 implements Runnable {
+public final class FullVersionMenuCheckTask implements Runnable {
     private MainActivity activity;
 
-    public MainRefreshTask2(MainActivity activity) {
+    public FullVersionMenuCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 

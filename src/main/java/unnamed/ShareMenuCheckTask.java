@@ -2,10 +2,10 @@ package unnamed;
 
 import com.alsator.call.record.MainActivity;
 
-public final class MainRefreshTask5 implements Runnable {
+public final class ShareMenuCheckTask implements Runnable {
     private MainActivity activity;
 
-    public MainRefreshTask5(MainActivity activity) {
+    public ShareMenuCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.alsator.call.record.MainActivity;
 
-public final class MainRefreshTask3 implements Runnable {
+public final class MoreAppsMenuCheckTask implements Runnable {
     private MainActivity activity;
 
-    public MainRefreshTask3(MainActivity activity) {
+    public MoreAppsMenuCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 

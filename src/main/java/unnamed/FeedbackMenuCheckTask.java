@@ -2,10 +2,10 @@ package unnamed;
 
 import com.alsator.call.record.MainActivity;
 
-public final class MainRefreshTask4 implements Runnable {
+public final class FeedbackMenuCheckTask implements Runnable {
     private MainActivity activity;
 
-    public MainRefreshTask4(MainActivity activity) {
+    public FeedbackMenuCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 
