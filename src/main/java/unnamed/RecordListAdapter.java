@@ -293,7 +293,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		viewHolder.itemView.setOnClickListener(new RecordClickListener(this,
 				record, viewHolder));
 		viewHolder.favoriteLayout
-				.setOnClickListener(new FavoriteClickListener2(this, record,
+				.setOnClickListener(new ListFavoriteClickListener(this, record,
 						viewHolder));
 		viewHolder.menuButton.setOnClickListener(new MenuClickListener(this,
 				viewHolder, record));

@@ -54,7 +54,7 @@ import unnamed.MainAdListener;
 import unnamed.DontAskAgainClickListener;
 import unnamed.DialogCloseClickListener;
 import unnamed.OkProDialogListener;
-import unnamed.MainAdListener2;
+import unnamed.MainBannerAdListener;
 import unnamed.SearchFocusChangeListener;
 import unnamed.PassThroughTouchListener;
 import unnamed.StartupReceiver;
@@ -68,7 +68,7 @@ import unnamed.NativeAdListener;
 import unnamed.ExitAppCheckListener;
 import unnamed.ConfirmExitDialogListener;
 import unnamed.DismissDialogListener;
-import unnamed.ScreenStateReceiver3;
+import unnamed.MainScreenReceiver;
 import unnamed.FinishActivityRunnable;
 import unnamed.BackStackListener;
 import unnamed.ToggleCheckClickListener;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     private Intent pendingResultIntent;
     private boolean exitOnResume = false;
     private BroadcastReceiver resetReceiver = new StartupReceiver(this);
-    private BroadcastReceiver screenReceiver = new ScreenStateReceiver3(this);
+    private BroadcastReceiver screenReceiver = new MainScreenReceiver(this);
     /**
      * These keys live in the RecorderPrefs.PREF_NAME file. Renaming one drops the value saved
      * under the old key.
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             this.bannerAd = (AdView) findViewById(R.id.adView);
             // The banner starts hidden; its listener decides when it becomes visible.
             this.bannerAd.setVisibility(View.GONE);
-            this.bannerAd.setAdListener(new MainAdListener2(this));
+            this.bannerAd.setAdListener(new MainBannerAdListener(this));
             this.bannerAd.loadAd(AdRequestFactory.buildAdRequest());
             // This local shadows the field but refers to the same activity.
             Context appContext = this.appContext;

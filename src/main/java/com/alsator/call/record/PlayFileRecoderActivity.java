@@ -44,7 +44,7 @@ import unnamed.FileSelectClickListener;
 import unnamed.NextClickListener;
 import unnamed.PlayFileAdListener;
 import unnamed.PlaybackAudioFocusListener;
-import unnamed.PlaybackCompletionListener2;
+import unnamed.PlayerCompletionListener;
 import unnamed.PlaybackErrorListener;
 import unnamed.PlaybackPhoneStateListener;
 import unnamed.PlaybackPreparedListener;
@@ -55,7 +55,7 @@ import unnamed.RecordGroup;
 import unnamed.RecordListAdapter;
 import unnamed.RecordSelectClickListener;
 import unnamed.RecorderPrefs;
-import unnamed.ScreenStateReceiver2;
+import unnamed.PlayerScreenReceiver;
 
 public class PlayFileRecoderActivity extends Activity {
 	/**
@@ -139,7 +139,7 @@ public class PlayFileRecoderActivity extends Activity {
 	 */
 	public PlayFileRecoderActivity()
 	{
-		screenReceiver=new ScreenStateReceiver2(this);
+		screenReceiver=new PlayerScreenReceiver(this);
 		recordings=RecordListAdapter.records;	
 		handler = new Handler();
 		phoneListener=new PlaybackPhoneStateListener(this);
@@ -302,7 +302,7 @@ public class PlayFileRecoderActivity extends Activity {
 		        // during playback.
 		        updateProgress();		        
 		        mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
-		        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(this));
+		        mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
 		        mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
 		 } catch (Exception e) {
 			  e.printStackTrace();

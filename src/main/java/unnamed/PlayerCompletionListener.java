@@ -6,14 +6,14 @@ import android.view.WindowManager;
 import com.alsator.call.record.PlayFileRecoderActivity;
 import com.alsator.call.record.R;
 
-public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
     // VARIABLES
     private PlayFileRecoderActivity activity;
 
 
 
-    public PlaybackCompletionListener2(PlayFileRecoderActivity activity){
+    public PlayerCompletionListener(PlayFileRecoderActivity activity){
         this.activity = activity;
     }
 

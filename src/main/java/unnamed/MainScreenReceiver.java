@@ -11,10 +11,10 @@ import com.alsator.call.record.PatternUnlockActivity;
  * When the screen turns on, flags a pending passcode relock and opens the unlock screen at once
  * while the main screen is resumed.
  */
-public final class ScreenStateReceiver3 extends BroadcastReceiver {
+public final class MainScreenReceiver extends BroadcastReceiver {
     private MainActivity activity;
 
-    public ScreenStateReceiver3(MainActivity activity) {
+    public MainScreenReceiver(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,14 +12,14 @@ import com.alsator.call.record.PlayFileRecoderActivity;
  * When the screen turns on, flags a pending passcode relock and may open the unlock screen at
  * once.
  */
-public final class ScreenStateReceiver2 extends BroadcastReceiver {
+public final class PlayerScreenReceiver extends BroadcastReceiver {
 
     // VARIABLES
     private PlayFileRecoderActivity activity;
 
 
 
-    public ScreenStateReceiver2(PlayFileRecoderActivity activity){
+    public PlayerScreenReceiver(PlayFileRecoderActivity activity){
         this.activity = activity;
     }
 

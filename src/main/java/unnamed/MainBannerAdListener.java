@@ -8,7 +8,7 @@ import com.alsator.call.record.MainActivity;
 /**
  * Shows the banner when an ad loads; both outcomes are logged.
  */
-public final class MainAdListener2 extends AdListener {
+public final class MainBannerAdListener extends AdListener {
 
     // VARIABLES
     private MainActivity activity;
@@ -16,7 +16,7 @@ public final class MainAdListener2 extends AdListener {
 
 
 
-    public MainAdListener2(MainActivity activity){
+    public MainBannerAdListener(MainActivity activity){
         this.activity = activity;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.alsator.call.record.R;
 
-final class FavoriteClickListener2 implements View.OnClickListener {
+final class ListFavoriteClickListener implements View.OnClickListener {
 	
 	private RecordListAdapter adapter;
 	private final CallRecord record;
 	private final RecordViewHolder holder;
 
-    FavoriteClickListener2(RecordListAdapter adapter, CallRecord record, RecordViewHolder holder) {
+    ListFavoriteClickListener(RecordListAdapter adapter, CallRecord record, RecordViewHolder holder) {
         this.adapter = adapter;
     	
     	this.record = record;
