@@ -22,7 +22,7 @@ public final class ResetClickListener implements View.OnClickListener {
         MainActivity.getCheckAllRow(this.activity).setVisibility(View.GONE);
         MainActivity.getSearchView(this.activity).setThemeBtnDel(color.white, drawable.icons_bin);
         MainActivity.getSearchView(this.activity).setThemeBtnShare(color.white, drawable.icons_share_blue);
-        // -1 is neither of the values 0 and 1 that PlaybackClickListener acts on.
+        // -1 is neither of the values 0 and 1 that DeleteShareClickListener acts on.
         MainActivity.getDeleteShareButton(this.activity).setTag(-1);
         // The list fragment may be absent, so it is checked first.
         if (MainActivity.getCallListFragment(this.activity) != null) {

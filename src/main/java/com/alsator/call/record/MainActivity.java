@@ -57,7 +57,7 @@ import unnamed.OkProDialogListener;
 import unnamed.MainBannerAdListener;
 import unnamed.SearchFocusChangeListener;
 import unnamed.PassThroughTouchListener;
-import unnamed.StartupReceiver;
+import unnamed.ReloadDataReceiver;
 import unnamed.SearchActionListener;
 import unnamed.FeedbackMenuCheckTask;
 import unnamed.RateUsMenuCheckTask;
@@ -72,9 +72,9 @@ import unnamed.MainScreenReceiver;
 import unnamed.FinishActivityRunnable;
 import unnamed.BackStackListener;
 import unnamed.ToggleCheckClickListener;
-import unnamed.RecordSwitchListener;
+import unnamed.CheckAllListener;
 import unnamed.ResetClickListener;
-import unnamed.PlaybackClickListener;
+import unnamed.DeleteShareClickListener;
 import unnamed.RecorderPrefs;
 import unnamed.NavigationItemListener;
 import unnamed.AdRequestFactory;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     private boolean initialized = false;
     private Intent pendingResultIntent;
     private boolean exitOnResume = false;
-    private BroadcastReceiver resetReceiver = new StartupReceiver(this);
+    private BroadcastReceiver resetReceiver = new ReloadDataReceiver(this);
     private BroadcastReceiver screenReceiver = new MainScreenReceiver(this);
     /**
      * These keys live in the RecorderPrefs.PREF_NAME file. Renaming one drops the value saved
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         checkAll = (CheckBox) findViewById(R.id.checkbox_all);
         checkAll.setChecked(false);
-        checkAll.setOnCheckedChangeListener(new RecordSwitchListener(this));
+        checkAll.setOnCheckedChangeListener(new CheckAllListener(this));
 
         // [START] - Show version name in footer Navigation Drawer.
         versionText = (TextView) findViewById(R.id.tv_version);
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         deleteShareButton.setTypeface(typefaceRegular);
 
         cancelButton.setOnClickListener(new ResetClickListener(this));
-        deleteShareButton.setOnClickListener(new PlaybackClickListener(this));
+        deleteShareButton.setOnClickListener(new DeleteShareClickListener(this));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);

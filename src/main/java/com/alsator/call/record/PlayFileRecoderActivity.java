@@ -40,7 +40,7 @@ import unnamed.DeleteDialogClickListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.EditRingtoneClickListener;
 import unnamed.FavoriteClickListener;
-import unnamed.FileSelectClickListener;
+import unnamed.ShareFileClickListener;
 import unnamed.NextClickListener;
 import unnamed.PlayFileAdListener;
 import unnamed.PlaybackAudioFocusListener;
@@ -49,11 +49,11 @@ import unnamed.PlaybackErrorListener;
 import unnamed.PlaybackPhoneStateListener;
 import unnamed.PlaybackPreparedListener;
 import unnamed.PlaybackSeekListener;
-import unnamed.PlaybackStartTask;
+import unnamed.ProgressUpdateTask;
 import unnamed.PlayPauseClickListener;
 import unnamed.RecordGroup;
 import unnamed.RecordListAdapter;
-import unnamed.RecordSelectClickListener;
+import unnamed.PreviousClickListener;
 import unnamed.RecorderPrefs;
 import unnamed.PlayerScreenReceiver;
 
@@ -144,7 +144,7 @@ public class PlayFileRecoderActivity extends Activity {
 		handler = new Handler();
 		phoneListener=new PlaybackPhoneStateListener(this);
 		audioFocusListener=new PlaybackAudioFocusListener(this);
-		UpdateSongTime = new PlaybackStartTask(this);
+		UpdateSongTime = new ProgressUpdateTask(this);
 	}
 	
 	@Override
@@ -197,11 +197,11 @@ public class PlayFileRecoderActivity extends Activity {
 		  remainFormat=getString(R.string.timer_format_remain);
 		  
 		  playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-		  previousButton.setOnClickListener(new RecordSelectClickListener(this));
+		  previousButton.setOnClickListener(new PreviousClickListener(this));
 		  nextButton.setOnClickListener(new NextClickListener(this));
 		  progressBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this));
 		  backLayout.setOnClickListener(new ActivityBackClickListener(this));		 
-		  uploadLayout.setOnClickListener(new FileSelectClickListener(this));
+		  uploadLayout.setOnClickListener(new ShareFileClickListener(this));
 		  deleteLayout.setOnClickListener(new DeleteDialogClickListener(this));	
 		  favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
 		  editLayout.setOnClickListener(new EditRingtoneClickListener(this));

@@ -7,14 +7,14 @@ import com.alsator.call.record.PlayFileRecoderActivity;
 /**
  * Passes the current recording's file path to the activity's shareFile.
  */
-public final class FileSelectClickListener implements View.OnClickListener {
+public final class ShareFileClickListener implements View.OnClickListener {
 
     // VARIABLES
     private PlayFileRecoderActivity activity;
 
 
 
-    public FileSelectClickListener(PlayFileRecoderActivity activity){
+    public ShareFileClickListener(PlayFileRecoderActivity activity){
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import com.alsator.call.record.MainActivity;
 /**
  * Broadcast receiver that starts a sync task whenever it fires.
  */
-public final class StartupReceiver extends BroadcastReceiver {
-    public StartupReceiver(MainActivity activity) {
+public final class ReloadDataReceiver extends BroadcastReceiver {
+    public ReloadDataReceiver(MainActivity activity) {
     }
 
     /**

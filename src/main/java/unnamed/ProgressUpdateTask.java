@@ -5,14 +5,14 @@ import com.alsator.call.record.PlayFileRecoderActivity;
 /**
  * Refreshes the activity's playback progress each time it runs.
  */
-public final class PlaybackStartTask implements Runnable {
+public final class ProgressUpdateTask implements Runnable {
 
     // VARIABLES
     private PlayFileRecoderActivity activity;
 
 
 
-    public PlaybackStartTask(PlayFileRecoderActivity activity){
+    public ProgressUpdateTask(PlayFileRecoderActivity activity){
         this.activity = activity;
     }
 

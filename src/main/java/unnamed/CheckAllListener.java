@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.alsator.call.record.MainActivity;
 
-public final class RecordSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public final class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
     private MainActivity activity;
 
-    public RecordSwitchListener(MainActivity activity) {
+    public CheckAllListener(MainActivity activity) {
         this.activity = activity;
     }
 

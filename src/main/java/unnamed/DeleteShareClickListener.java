@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsator.call.record.MainActivity;
 
-public final class PlaybackClickListener implements View.OnClickListener {
+public final class DeleteShareClickListener implements View.OnClickListener {
     private MainActivity activity;
 
-    public PlaybackClickListener(MainActivity activity) {
+    public DeleteShareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
