@@ -49,8 +49,8 @@ public final class CallListFragment extends Fragment
 	 */
 	private Menu menu;
 
-	private EmptyStateController selectionListener = new EmptyStateController(this);
-	private ListChangeListener clickListener = new ListChangeListener(this);
+	private EmptyStateController emptyStateController = new EmptyStateController(this);
+	private ListChangeListener listChangeListener = new ListChangeListener(this);
 
 	public CallListFragment()
 	{
@@ -126,8 +126,8 @@ public final class CallListFragment extends Fragment
 		if(this.adapter == null)
 		{
 			this.adapter = new RecordListAdapter(this.activity, this.listType);
-			this.adapter.setEmptyStateController(this.selectionListener);
-			this.adapter.setListChangeListener(this.clickListener);
+			this.adapter.setEmptyStateController(this.emptyStateController);
+			this.adapter.setListChangeListener(this.listChangeListener);
 
 			this.recyclerView.setAdapter(this.adapter);
 			

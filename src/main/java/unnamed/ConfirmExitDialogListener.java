@@ -17,6 +17,6 @@ public final class ConfirmExitDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dlg, int which) {
         dlg.cancel();
         MainActivity.setBackPressedFlag(activity, true);
-        MainActivity.scheduleDelayedRestore(activity);
+        MainActivity.scheduleDelayedFinish(activity);
     }
 }

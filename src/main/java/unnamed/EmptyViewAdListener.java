@@ -23,11 +23,11 @@ public final class EmptyViewAdListener extends AdListener {
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.d(EmptyView.getLogTag(this.emptyView), "callAds onAdFailedToLoad");
-        // Each failure below 3 reloads and bumps emptyState, so retries stop once it reaches 3.
+        // Each failure below 3 reloads and bumps adRetryCount, so retries stop once it reaches 3.
         // The description hides on every failure.
-        if (this.emptyView.emptyState < 3) {
+        if (this.emptyView.adRetryCount < 3) {
             EmptyView.getAdView(this.emptyView).loadAd(AdRequestFactory.buildAdRequest());
-            this.emptyView.emptyState = this.emptyView.emptyState + 1;
+            this.emptyView.adRetryCount = this.emptyView.adRetryCount + 1;
         }
         EmptyView.getDescriptionView(this.emptyView).setVisibility(View.GONE);
     }

@@ -12,12 +12,12 @@ public class MainActivityFlagSetter
     {
     }
 
-    public void enableRefreshFlag()
+    public void onHomePressed()
     {
         MainActivity.passcodeRequested = true;
     }
 
-    public void enableReloadFlag()
+    public void onRecentAppsPressed()
     {
         MainActivity.passcodeRequested = true;
     }

@@ -32,7 +32,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
       
         this.record = record;
         // True when the phone was in the excluded list, so item 3 removes it instead of adding it.
-        this.included = isExclude;
+        this.excluded = isExclude;
     }
 
     @Override
@@ -154,7 +154,7 @@ record);
 
 		case 3: // Exclude
 			
-			if (included ) {
+			if (excluded ) {
 
 				CallRecordDatabase.getInstance(adapter.activity).removeExcludedPhone(
 						record.getPhone());
@@ -175,6 +175,6 @@ record);
 	private RecordListAdapter adapter;
 
 	private final CallRecord record;
-	private final boolean included;
+	private final boolean excluded;
     
 }

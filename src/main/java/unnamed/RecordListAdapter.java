@@ -35,7 +35,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 
 	ArrayList<CallRecord> selectedRecords = new ArrayList<CallRecord>();
 	/**
-	 * Every constructor call and every reload() replaces this shared list, whatever the sort mode
+	 * Every constructor call and every reload() replaces this shared list, whatever the list type
 	 * of the other instances.
 	 */
 	public static ArrayList<RecordGroup> records = new ArrayList<RecordGroup>();						
@@ -47,7 +47,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	 */
 	private String searchQuery = "";		
 
-	private int sortMode;
+	private int listType;
 
 	private EmptyStateController emptyStateController ;
 	
@@ -58,19 +58,19 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	Dialog deleteDialog;
 
 	/**
-	 * A sortMode of 0, or any value without its own case, loads all groups. The values 1, 2 and 3
+	 * A listType of 0, or any value without its own case, loads all groups. The values 1, 2 and 3
 	 * select the other queries.
 	 */
-	public RecordListAdapter(final MainActivity activity, int sortMode) {
+	public RecordListAdapter(final MainActivity activity, int listType) {
 		new SparseBooleanArray();
 
 		this.activity = activity;
 
-		this.sortMode = sortMode;
+		this.listType = listType;
 
 				
 		// This switch matches the one in reload(). Change both together.
-		switch (sortMode) {
+		switch (listType) {
 		case 0:
 			records = CallRecordDatabase.getInstance(this.activity).getAllGroups();
 
@@ -195,7 +195,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	}
 
 	@Override
-	public int getItemCount2() {
+	public int countItems() {
 		// This sums the records of every visible group. For example, groups of 3 and 2 give 5.
 		int count = 0;
 		for (int i = 0; i < visibleGroups.size(); i++) {
@@ -322,11 +322,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	}
 
 	/**
-	 * This queries again with the same sortMode, applies the current searchQuery and updates the
+	 * This queries again with the same listType, applies the current searchQuery and updates the
 	 * empty state.
 	 */
 	public void reload() {
-		switch (sortMode) {
+		switch (listType) {
 		case 0:
 			records = CallRecordDatabase.getInstance(activity).getAllGroups();
 			break;

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Events a search view reports to its host during a search.
+ * Button taps and query changes a search view reports to its host.
  */
 public interface SearchCallbacks {
-    void onSearchStarted();
+    void onNavigationClicked();
 
     void onQueryTextChanged(String str);
 
-    void onBackPressed2();
+    void onShareClicked();
 
-    void onClearQuery();
+    void onDeleteClicked();
 
-    void onSearchCancelled();
+    void onGiftClicked();
 
-    void onSearchSubmitted();
+    void onSettingClicked();
 }

@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         activity.backPressedFlag = true;
     }
 
-    public static void scheduleDelayedRestore(MainActivity a) {
+    public static void scheduleDelayedFinish(MainActivity a) {
         new Handler().postDelayed(new FinishActivityRunnable(a), 150);
     }
 
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onBackPressed2() {
+    public final void onShareClicked() {
         // The tag is always an Integer in this class: -1 means no selection mode, 0 means delete
         // mode and 1 means share mode. A tag of any other type would make this cast throw.
         if ((Integer) deleteShareButton.getTag() == 1) {
@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onClearQuery() {
+    public final void onDeleteClicked() {
         if ((Integer) deleteShareButton.getTag() == 0) {
             return;
         }
@@ -878,7 +878,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onSearchSubmitted() {
+    public final void onSettingClicked() {
         Intent intent = new Intent(this, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -893,12 +893,12 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onSearchStarted() {
+    public final void onNavigationClicked() {
         drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
-    public final void onSearchCancelled() {
+    public final void onGiftClicked() {
         // The full-screen ad is shown only if it has finished loading; otherwise nothing happens.
         if (this.fullScreenAd != null) {
             boolean isLoaded = this.fullScreenAd.isLoaded();

@@ -93,7 +93,7 @@ public class PlayFileRecoderActivity extends Activity {
 	private static Typeface boldFont;	
 	public static Typeface regularFont;
 	private Handler handler;
-	private Runnable UpdateSongTime;
+	private Runnable progressUpdater;
 	private ArrayList<RecordGroup> recordings;		
 	public Dialog dialog;
 	public Context context;
@@ -144,7 +144,7 @@ public class PlayFileRecoderActivity extends Activity {
 		handler = new Handler();
 		phoneListener=new PlaybackPhoneStateListener(this);
 		audioFocusListener=new PlaybackAudioFocusListener(this);
-		UpdateSongTime = new ProgressUpdateTask(this);
+		progressUpdater = new ProgressUpdateTask(this);
 	}
 	
 	@Override
@@ -298,7 +298,7 @@ public class PlayFileRecoderActivity extends Activity {
 		        // 3725 s gives 1, 2, 5. Shorter ones show minutes:seconds, e.g. 125 s gives
 		        // "02:05".
 		        durationText.setText(dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
-		        // This posts UpdateSongTime, which keeps the elapsed time and seek bar moving
+		        // This posts progressUpdater, which keeps the elapsed time and seek bar moving
 		        // during playback.
 		        updateProgress();		        
 		        mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
@@ -454,7 +454,7 @@ public class PlayFileRecoderActivity extends Activity {
             elapsedTimeText.setText(dd);
         }
         
-        handler.postDelayed(UpdateSongTime, 100);        
+        handler.postDelayed(progressUpdater, 100);        
 	}
 	
 	public static void seekPlayerTo(PlayFileRecoderActivity activity,int progress)
@@ -467,7 +467,7 @@ public class PlayFileRecoderActivity extends Activity {
 	@Override
 	protected void onDestroy()
 	{
-		handler.removeCallbacks(UpdateSongTime);
+		handler.removeCallbacks(progressUpdater);
 		try
 		{
 			if (mediaPlayer!=null)

@@ -35,9 +35,9 @@ public class HomeWatcher {
                 return;
             }
             if (reason.equals("homekey")) {
-                watcher.listener.enableRefreshFlag();
+                watcher.listener.onHomePressed();
             } else if (reason.equals("recentapps")) {
-                watcher.listener.enableReloadFlag();
+                watcher.listener.onRecentAppsPressed();
             }
         }
     }

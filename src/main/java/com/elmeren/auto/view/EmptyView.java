@@ -34,7 +34,7 @@ public class EmptyView extends RelativeLayout {
     /**
      * Starts at 0; nothing in this class reads or writes it.
      */
-    public int emptyState = 0;
+    public int adRetryCount = 0;
 
     public EmptyView(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class EmptyView extends RelativeLayout {
         emptyTextView = (TextView) rootView.findViewById(R.id.tv_empty);
         descriptionView = (TextView) rootView.findViewById(R.id.tv_description);
         // The description starts with the remove-ads text and stays hidden until
-        // setVisibilityDescriptTion shows it.
+        // setDescriptionVisibility shows it.
         descriptionView.setText(getContext().getString(R.string.txt_remove_ads_by_call));
         descriptionView.setVisibility(GONE);
 
@@ -100,7 +100,7 @@ public class EmptyView extends RelativeLayout {
         descriptionView.setText(moreDscript);
     }
 
-    public void setVisibilityDescriptTion(int visibility) {
+    public void setDescriptionVisibility(int visibility) {
         descriptionView.setVisibility(visibility);
     }
 

@@ -119,13 +119,13 @@ public class MySearchView extends Toolbar implements View.OnClickListener {
         // Switching on resource ids only compiles where the R fields are final constants.
         switch (view.getId()) {
             case R.id.btn_setting:
-                if (listener != null) listener.onSearchSubmitted();
+                if (listener != null) listener.onSettingClicked();
                 break;
             case R.id.btn_del:
-                if (listener != null) listener.onClearQuery();
+                if (listener != null) listener.onDeleteClicked();
                 break;
             case R.id.btn_share:
-                if (listener != null) listener.onBackPressed2();
+                if (listener != null) listener.onShareClicked();
                 break;
             case R.id.btn_del_search:
                 // Clears the query without going through the listener. The text watcher still sees
@@ -133,10 +133,10 @@ public class MySearchView extends Toolbar implements View.OnClickListener {
                 searchEditText.setText("");
                 break;
             case R.id.btn_nav:
-                if (listener != null) listener.onSearchStarted();
+                if (listener != null) listener.onNavigationClicked();
                 break;
             case R.id.btn_gift:
-                if (listener != null) listener.onSearchCancelled();
+                if (listener != null) listener.onGiftClicked();
                 break;
             // Any other id is ignored.
             default:
