@@ -17,7 +17,7 @@ public final class DialogDismissClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

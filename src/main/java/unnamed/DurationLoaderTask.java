@@ -19,13 +19,13 @@ public final class DurationLoaderTask extends android.os.AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object roomIndex) {
-		String result = (String) roomIndex;
+	protected final void onPostExecute(Object result) {
+		String duration = (String) result;
 
 		if (viewRef != null) {
-			TextView imageView = viewRef.get();
-			if (imageView != null) {
-				imageView.setText(result);
+			TextView textView = viewRef.get();
+			if (textView != null) {
+				textView.setText(duration);
 			}
 		}
 	}
@@ -36,12 +36,12 @@ public final class DurationLoaderTask extends android.os.AsyncTask {
 
 	private static String loadDuration(String... params) {
 
-		String songTime = "";
+		String duration = "";
 
 		try {
 
 			String url = params[0];
-			songTime = AdsConfig.a(url);
+			duration = AdsConfig.a(url);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,12 +49,12 @@ public final class DurationLoaderTask extends android.os.AsyncTask {
 
 		// A result of exactly "00:00" shows as "00:01". An empty result, including after a caught
 		// failure, shows as "00:00".
-		if (songTime.equals("00:00")) {
-			songTime = "00:01";
-		} else if (songTime.isEmpty()) {
-			songTime = "00:00";
+		if (duration.equals("00:00")) {
+			duration = "00:01";
+		} else if (duration.isEmpty()) {
+			duration = "00:00";
 		}
 
-		return songTime;
+		return duration;
 	}
 }

@@ -12,9 +12,9 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
     }
 
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int totalItemCount = recyclerView.getChildCount();
-        int maxScrollItems = recyclerView.getAdapter().getItemCount();
-        float itemCountRatio = ((float) maxScrollItems) / ((float) totalItemCount);
+        int visibleItemCount = recyclerView.getChildCount();
+        int itemCount = recyclerView.getAdapter().getItemCount();
+        float itemCountRatio = ((float) itemCount) / ((float) visibleItemCount);
         // Below two items per visible row the list is too short to need a fast scroller, so it is
         // turned off. For example, 30 items with 20 visible gives 1.5.
         if (itemCountRatio < 2.0f) {

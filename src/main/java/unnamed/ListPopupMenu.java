@@ -63,8 +63,8 @@ public final class ListPopupMenu {
         view.getLocalVisibleRect(popupRect);
         // Places the popup 50 pixels above the anchor's visible bottom. For example, an anchor at
         // y=200 with visible bottom 120 puts the popup at y=270.
-        int second = popupRect.bottom - 50;
+        int yOffset = popupRect.bottom - 50;
 
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locationX,locationY+second );
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locationX,locationY+yOffset );
     }
 }

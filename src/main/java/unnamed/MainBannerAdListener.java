@@ -31,8 +31,8 @@ public final class MainBannerAdListener extends AdListener {
     /**
      * A failed load is only logged, and the banner's visibility is unchanged.
      */
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.d("callAds", "callAds onAdFailedToLoad");
     }
 }

@@ -21,7 +21,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         PlayFileRecoderActivity.seekPlayerTo(this.activity, seekBar.getProgress());
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     private PlayFileRecoderActivity activity;

@@ -131,13 +131,13 @@ public final class RecordListAdapter extends SectionedAdapter implements
 
 			for (int j = 0; j < group.getRecords().size(); j++) 
 			{
-				CallRecord record2 = group.getRecords().get(j);
+				CallRecord record = group.getRecords().get(j);
 				
-				if(record2 == null)
+				if(record == null)
 					continue;
 
-				String searchTitle = record2.getName() == null ? "" : record2.getName().toLowerCase(Locale.US);
-				String searchPhone = record2.getPhone().toLowerCase(Locale.US);
+				String searchTitle = record.getName() == null ? "" : record.getName().toLowerCase(Locale.US);
+				String searchPhone = record.getPhone().toLowerCase(Locale.US);
 				
 				if (searchTitle.contains(lowerCaseQuery)
 						|| searchPhone.contains(lowerCaseQuery)) {
@@ -151,11 +151,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 						// group.
 						RecordGroup groupNew = new RecordGroup();
 						groupNew.setGroupName(groupName);
-						groupNew.getRecords().add(record2);
+						groupNew.getRecords().add(record);
 						
 						filteredGroups.add(groupNew);
 					} else {
-						filteredGroups.get(filteredGroups.size() - 1).getRecords().add(record2);
+						filteredGroups.get(filteredGroups.size() - 1).getRecords().add(record);
 					}
 				}
 			}
@@ -262,17 +262,17 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		// becomes the today label followed by the text after the first comma. Any later commas and
 		// the text after them are dropped. If today's date has no comma after it, indexing [1]
 		// throws.
-		String strArrtmp[] = record.getCreateTime().split(",");
-		String dateConverted = new SimpleDateFormat("MM/dd/yy", Locale.US)
+		String dateAndTime[] = record.getCreateTime().split(",");
+		String today = new SimpleDateFormat("MM/dd/yy", Locale.US)
 				.format(new Date());
 
 		String time;
 		String timeTemp = record.getCreateTime();
 
-		if (dateConverted.equals(strArrtmp[0])) {
+		if (today.equals(dateAndTime[0])) {
 
 			timeTemp = activity.getString(R.string.date_format_today) + ","
-					+ strArrtmp[1];
+					+ dateAndTime[1];
 		}
 
 		time = timeTemp;
@@ -307,11 +307,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		if (position >= 0) {
 
 			name = getRecordAt(position).getName();
-			String _temp = "";
+			String initial = "";
 			if (name != null && name.length() > 0) {
-				_temp = name.substring(0, 1);
+				initial = name.substring(0, 1);
 			}
-			name = _temp;
+			name = initial;
 		}
 
 		return name;

@@ -16,7 +16,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -22,19 +22,19 @@ public final class SpinnerToListAdapter implements ListAdapter, SpinnerAdapter {
     }
 
     public final Object getItem(final int position) {
-        Object sp = null;
+        Object item = null;
         if (this.delegate != null) {
-            sp = this.delegate.getItem(position);
+            item = this.delegate.getItem(position);
         }
-        return sp;
+        return item;
     }
 
     public final long getItemId(int position) {
-        long spItemId = -1;
+        long itemId = -1;
         if (this.delegate != null) {
-            spItemId = delegate.getItemId(position);
+            itemId = delegate.getItemId(position);
         }
-        return spItemId;
+        return itemId;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -43,19 +43,19 @@ public final class SpinnerToListAdapter implements ListAdapter, SpinnerAdapter {
     }
 
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View sp = null;
+        View view = null;
         if (this.delegate != null) {
-            sp = this.delegate.getDropDownView(position, convertView, parent);
+            view = this.delegate.getDropDownView(position, convertView, parent);
         }
-        return sp;
+        return view;
     }
 
     public final boolean hasStableIds() {
-        boolean spHasStableIds = false;
+        boolean stableIds = false;
         if (this.delegate != null) {
-            spHasStableIds = this.delegate.hasStableIds();
+            stableIds = this.delegate.hasStableIds();
         }
-        return spHasStableIds;
+        return stableIds;
     }
 
     public final void registerDataSetObserver(DataSetObserver observer) {

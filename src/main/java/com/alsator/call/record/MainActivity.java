@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         // Inizialize fonts
         typefaceMedium = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-medium.ttf");
-        Typeface typefaceFont = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-light.ttf");
+        Typeface typefaceLight = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-light.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-bold.ttf");
         typefaceRegular = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-regular.ttf");
 

@@ -218,9 +218,9 @@ public class PlayFileRecoderActivity extends Activity {
 		  // requestAudioFocusAndPlay.
 		  audioManager.abandonAudioFocus(audioFocusListener);
 		  
-		  IntentFilter callInterceptorIntentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-		  callInterceptorIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-		  registerReceiver(screenReceiver, callInterceptorIntentFilter);
+		  IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
+		  screenFilter.addAction("android.intent.action.SCREEN_OFF");
+		  registerReceiver(screenReceiver, screenFilter);
 		  MainActivity.appForeground=true;
 		  
 		  if(AdsConfig.isAdsEnabled())
@@ -291,13 +291,13 @@ public class PlayFileRecoderActivity extends Activity {
 		        // The seek bar range is the duration in milliseconds, the same unit as
 		        // getCurrentPosition in updateProgress.
 		        progressBar.setMax(mediaPlayer.getDuration());		        
-		        long dura=mediaPlayer.getDuration()/1000;
+		        long seconds=mediaPlayer.getDuration()/1000;
 		        // A clip shorter than one second still shows as 00:01 instead of 00:00.
-		        if (dura==0) dura=1;		                      
+		        if (seconds==0) seconds=1;		                      
 		        // Durations of an hour or more use remainFormat with hours, minutes and seconds, e.g.
 		        // 3725 s gives 1, 2, 5. Shorter ones show minutes:seconds, e.g. 125 s gives
 		        // "02:05".
-		        durationText.setText(dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
+		        durationText.setText(seconds>=3600?String.format(Locale.US,remainFormat,seconds/3600,seconds/60%60,seconds%60):String.format(Locale.US,"%02d:%02d",seconds/60%60,seconds%60));
 		        // This posts progressUpdater, which keeps the elapsed time and seek bar moving
 		        // during playback.
 		        updateProgress();		        
@@ -449,9 +449,9 @@ public class PlayFileRecoderActivity extends Activity {
         if(mediaPlayer!=null&&mediaPlayer.isPlaying())
         {
         	progressBar.setProgress(mediaPlayer.getCurrentPosition());
-        	long dura=mediaPlayer.getCurrentPosition()/1000;
-            String dd=dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60,Locale.US);
-            elapsedTimeText.setText(dd);
+        	long seconds=mediaPlayer.getCurrentPosition()/1000;
+            String elapsed=seconds>=3600?String.format(Locale.US,remainFormat,seconds/3600,seconds/60%60,seconds%60):String.format(Locale.US,"%02d:%02d",seconds/60%60,seconds%60,Locale.US);
+            elapsedTimeText.setText(elapsed);
         }
         
         handler.postDelayed(progressUpdater, 100);        
@@ -501,19 +501,19 @@ public class PlayFileRecoderActivity extends Activity {
 			adView.destroy();
 	}
 	
-	public static void shareFile(PlayFileRecoderActivity activity,String file_path) {
+	public static void shareFile(PlayFileRecoderActivity activity,String filePath) {
 		try {
 
-			if (file_path != null) {
-				File uploadFile = new File(file_path);
+			if (filePath != null) {
+				File uploadFile = new File(filePath);
 				if (uploadFile != null) {
-					Intent i = new Intent(Intent.ACTION_SEND);
-					i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
-					i.putExtra(Intent.EXTRA_STREAM,
-							Uri.parse("file://" + file_path));
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
+					shareIntent.putExtra(Intent.EXTRA_STREAM,
+							Uri.parse("file://" + filePath));
 
-					i.setType("audio/mpeg");
-					activity.startActivity(Intent.createChooser(i,
+					shareIntent.setType("audio/mpeg");
+					activity.startActivity(Intent.createChooser(shareIntent,
 							"Share file "));
 				}
 			} else {

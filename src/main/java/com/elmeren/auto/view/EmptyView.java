@@ -96,8 +96,8 @@ public class EmptyView extends RelativeLayout {
 
     }
 
-    public void setMoreDescription(String moreDscript) {
-        descriptionView.setText(moreDscript);
+    public void setMoreDescription(String description) {
+        descriptionView.setText(description);
     }
 
     public void setDescriptionVisibility(int visibility) {

@@ -104,12 +104,12 @@ public class MySearchView extends Toolbar implements View.OnClickListener {
         return searchEditText;
     }
 
-    public void setThemeBtnShare(int stringId, int drawable) {
+    public void setThemeBtnShare(int colorId, int drawable) {
 
         shareButton.setImageResource(drawable);
     }
 
-    public void setThemeBtnDel(int stringId, int drawable) {
+    public void setThemeBtnDel(int colorId, int drawable) {
 
         deleteButton.setImageResource(drawable);
     }
