@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,7 +18,7 @@ public final class ExitAppCheckListener implements CompoundButton.OnCheckedChang
      * not be on disk yet.
      */
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("EXIT_APP_PREF_call_recorder", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("EXIT_APP_PREF_call_recorder", Context.MODE_PRIVATE).edit();
         editor.putBoolean("EXIT_APP_SEL_call_recorder", isChecked);
         editor.apply();
     }

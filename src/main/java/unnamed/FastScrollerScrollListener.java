@@ -19,11 +19,11 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
         // turned off. For example, 30 items with 20 visible gives 1.5.
         if (itemCountRatio < 2.0f) {
             FastScroller.setScrollerEnabled(this.scroller, false);
-        } else if (newState == 0 && !FastScroller.isDragging(this.scroller)) {
-            // Idle state (0) with no handle drag schedules a hide 1.5 seconds later.
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !FastScroller.isDragging(this.scroller)) {
+            // Idle state with no handle drag schedules a hide 1.5 seconds later.
             this.scroller.postDelayed(FastScroller.getHideRunnable(this.scroller), 1500);
-        } else if (newState == 1) {
-            // Dragging state (1) cancels any pending hide so the scroller stays up while the list
+        } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            // Dragging state cancels any pending hide so the scroller stays up while the list
             // moves.
             this.scroller.removeCallbacks(FastScroller.getHideRunnable(this.scroller));
             if (!FastScroller.isScrollerShown(this.scroller)) {

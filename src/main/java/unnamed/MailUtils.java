@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -24,7 +25,7 @@ public final class MailUtils {
      * rated or sent feedback. Returns true when the dialog is shown.
      */
     public static boolean showRateDialog(Activity activity, int threshold, String email, String subject) {
-        SharedPreferences prefs = activity.getSharedPreferences(RATE_PREF, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(RATE_PREF, Context.MODE_PRIVATE);
         int count = prefs.getInt(KEY_BACK_COUNT, 0) + 1;
         if (prefs.getBoolean(KEY_RATE_DONE, false) || count < threshold) {
             prefs.edit().putInt(KEY_BACK_COUNT, count).commit();

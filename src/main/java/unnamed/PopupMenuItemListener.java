@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 
 	           deleteDialogBuilder.setView(contentView);
 	           adapter.deleteDialog = deleteDialogBuilder.create();
-	           adapter.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	           adapter.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	           int alertWidth = (int) (adapter.activity.getResources().getDisplayMetrics().widthPixels * 0.9);
 	          

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -24,7 +25,7 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
             activity.finish();
             return;
         }
-        activity.getSharedPreferences(MailUtils.RATE_PREF, 0).edit().putBoolean(MailUtils.KEY_RATE_DONE, true).commit();
+        activity.getSharedPreferences(MailUtils.RATE_PREF, Context.MODE_PRIVATE).edit().putBoolean(MailUtils.KEY_RATE_DONE, true).commit();
         if (which == DialogInterface.BUTTON_POSITIVE) {
             AdRequestFactory.rateApp(activity);
         } else {

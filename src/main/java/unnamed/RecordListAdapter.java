@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
@@ -421,7 +422,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 			deleteDialogBuilder.setView(contentView);
 			deleteDialog = deleteDialogBuilder.create();
 			// A transparent window background lets the custom layout draw its own edges.
-			deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			// This is 90% of the screen width. For example, 1080 px gives 972.
 			int alertWidth = (int) (activity.getResources()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alsator.call.record.MainActivity;
@@ -17,8 +18,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
      * default editor handling still applies.
      */
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 3 == EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.performSearch();
             return true;
         } else {

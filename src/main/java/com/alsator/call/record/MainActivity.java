@@ -274,9 +274,9 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 try {
                     // The market scheme fails with ActivityNotFoundException when no store app
                     // handles it. The web page is opened instead.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=Sample+Studio")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=Sample+Studio")));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 }
                 break;
@@ -359,9 +359,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only this request code stores its data, which onPostResume then
-        // consumes once.
-        if ((requestCode == 234) && (resultCode == -1)) {
+        // Only this request code stores its data, which onPostResume then consumes once.
+        if ((requestCode == 234) && (resultCode == RESULT_OK)) {
             pendingResultIntent = data;
         }
     }
@@ -503,8 +502,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             }
         }
 
-        IntentFilter screenOn = new IntentFilter("android.intent.action.SCREEN_ON");
-        screenOn.addAction("android.intent.action.SCREEN_OFF");
+        IntentFilter screenOn = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenOn.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, screenOn);
 
         if (RecorderPrefs.isPassEnabled(this)) {

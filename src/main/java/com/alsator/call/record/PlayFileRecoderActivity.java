@@ -218,8 +218,8 @@ public class PlayFileRecoderActivity extends Activity {
 		  // requestAudioFocusAndPlay.
 		  audioManager.abandonAudioFocus(audioFocusListener);
 		  
-		  IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-		  screenFilter.addAction("android.intent.action.SCREEN_OFF");
+		  IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		  screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		  registerReceiver(screenReceiver, screenFilter);
 		  MainActivity.appForeground=true;
 		  
