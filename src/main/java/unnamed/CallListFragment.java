@@ -114,10 +114,9 @@ public final class CallListFragment extends Fragment
 		
 		this.rootView = inflater.inflate(R.layout.fragment_main, container, false);
 		
-		int viewId = R.id.list_view;
 		this.getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(viewId);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.list_view);
 
         // Set layout manager to position the items
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -241,7 +240,6 @@ public final class CallListFragment extends Fragment
 				this.adapter.exitSelectionMode();
 				if (adapter.isSelectionMode())
 				{
-					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(false);
 					menu.findItem(R.id.search).setVisible(false);
 					menu.findItem(R.id.back).setVisible(false);
@@ -253,7 +251,6 @@ public final class CallListFragment extends Fragment
 				else
 				{
 					this.activity.getSupportActionBar().setTitle(this.getString(R.string.app_name));
-					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(true);
 					menu.findItem(R.id.search).setVisible(true);
 					menu.findItem(R.id.back).setVisible(false);
@@ -278,7 +275,6 @@ public final class CallListFragment extends Fragment
 				this.adapter.exitSelectionMode();
 				if(this.adapter.isSelectionMode())
 				{
-					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(false);
 					menu.findItem(R.id.search).setVisible(false);
 					menu.findItem(R.id.back).setVisible(false);
@@ -290,7 +286,6 @@ public final class CallListFragment extends Fragment
 				else
 				{
 					this.activity.getSupportActionBar().setTitle(this.getString(R.string.app_name));
-					Menu menu = this.menu;
 					menu.findItem(R.id.setting).setVisible(true);
 					menu.findItem(R.id.search).setVisible(true);
 					menu.findItem(R.id.back).setVisible(false);

@@ -42,7 +42,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 		// The fade-in lasts 10 ms and gives tap feedback. The popup is dismissed before any action
 		// runs.
 		Animation loadAnimation = AnimationUtils.loadAnimation(v.getContext(), android.R.anim.fade_in);
-		loadAnimation.setDuration((long) (10));
+		loadAnimation.setDuration(10);
 		v.startAnimation(loadAnimation);
 	   popupMenu.popupWindow.dismiss();
 		switch (pos) {

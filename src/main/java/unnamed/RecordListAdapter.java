@@ -267,16 +267,14 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		String today = new SimpleDateFormat("MM/dd/yy", Locale.US)
 				.format(new Date());
 
-		String time;
-		String timeTemp = record.getCreateTime();
+		String time = record.getCreateTime();
 
 		if (today.equals(dateAndTime[0])) {
 
-			timeTemp = activity.getString(R.string.date_format_today) + ","
+			time = activity.getString(R.string.date_format_today) + ","
 					+ dateAndTime[1];
 		}
 
-		time = timeTemp;
 		viewHolder.timeView.setText(time);
 
 		// A getCallType() of 0 shows the incoming icon, and any other value shows the outgoing icon. A getImportant()

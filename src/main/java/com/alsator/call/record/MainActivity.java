@@ -544,8 +544,6 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             this.bannerAd.setVisibility(View.GONE);
             this.bannerAd.setAdListener(new MainBannerAdListener(this));
             this.bannerAd.loadAd(AdRequestFactory.buildAdRequest());
-            // This local shadows the field but refers to the same activity.
-            Context appContext = this.appContext;
             boolean isNetwork = false;
             // Only Wi-Fi and mobile connections count. Any other network type, or no network,
             // leaves isNetwork false, and then no large ad is requested.

@@ -165,7 +165,7 @@ public class PlayFileRecoderActivity extends Activity {
 		  
 		  // The record arrives as a serializable extra under contactInfoKey. Without it the
 		  // activity backs out.
-		  if((CallRecord)getIntent().getSerializableExtra(contactInfoKey)!=null)
+		  if(getIntent().getSerializableExtra(contactInfoKey)!=null)
 		  	recording=(CallRecord)getIntent().getSerializableExtra(contactInfoKey);
 		  else { onBackPressed(); return; }
 		  
@@ -225,7 +225,7 @@ public class PlayFileRecoderActivity extends Activity {
 		  
 		  if(AdsConfig.isAdsEnabled())
 		  {
-			  adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);	
+			  adView=(AdView)findViewById(R.id.adView);	
 			  adView.setVisibility(View.GONE);
 			  adView.setAdListener(new PlayFileAdListener(this));		  
 			  AdRequest adRequest = new AdRequestBuilder().build();
