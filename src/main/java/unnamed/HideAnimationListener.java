@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 import com.elmeren.auto.utils.FastScroller;
 
-public final class HideAnimationListener extends AnimatorListener {
+public final class HideAnimationListener extends AnimatorListenerAdapter {
     private FastScroller scroller;
 
     public HideAnimationListener(FastScroller fastScroller) {

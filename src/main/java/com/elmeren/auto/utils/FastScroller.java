@@ -1,5 +1,6 @@
 package com.elmeren.auto.utils;
 
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.AnimatorListener;
 import unnamed.FastScrollerScrollListener;
 import unnamed.HideAnimationListener;
 import unnamed.ScrollerHideTask;
@@ -37,8 +37,8 @@ public class FastScroller extends View {
      */
     private float scrollPosition;
     private final Runnable hideRunnable = new ScrollerHideTask(this);
-    private final AnimatorListener showListener = new ShowAnimationListener(this);
-    private final AnimatorListener hideListener = new HideAnimationListener(this);
+    private final AnimatorListenerAdapter showListener = new ShowAnimationListener(this);
+    private final AnimatorListenerAdapter hideListener = new HideAnimationListener(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 

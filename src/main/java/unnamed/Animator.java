@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The animation handed to AnimatorListener callbacks.
- */
-public abstract class Animator {
-}
