@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
       
         this.record = record;
         // True when the phone was in the excluded list, so item 3 removes it instead of adding it.
-        this.included = isExclude;
+        this.excluded = isExclude;
     }
 
     @Override
@@ -41,7 +42,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 		// The fade-in lasts 10 ms and gives tap feedback. The popup is dismissed before any action
 		// runs.
 		Animation loadAnimation = AnimationUtils.loadAnimation(v.getContext(), android.R.anim.fade_in);
-		loadAnimation.setDuration((long) (10));
+		loadAnimation.setDuration(10);
 		v.startAnimation(loadAnimation);
 	   popupMenu.popupWindow.dismiss();
 		switch (pos) {
@@ -71,7 +72,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 
 	           deleteDialogBuilder.setView(contentView);
 	           adapter.deleteDialog = deleteDialogBuilder.create();
-	           adapter.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	           adapter.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 	           int alertWidth = (int) (adapter.activity.getResources().getDisplayMetrics().widthPixels * 0.9);
 	          
@@ -154,7 +155,7 @@ record);
 
 		case 3: // Exclude
 			
-			if (included ) {
+			if (excluded ) {
 
 				CallRecordDatabase.getInstance(adapter.activity).removeExcludedPhone(
 						record.getPhone());
@@ -175,6 +176,6 @@ record);
 	private RecordListAdapter adapter;
 
 	private final CallRecord record;
-	private final boolean included;
+	private final boolean excluded;
     
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
@@ -35,7 +36,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 
 	ArrayList<CallRecord> selectedRecords = new ArrayList<CallRecord>();
 	/**
-	 * Every constructor call and every reload() replaces this shared list, whatever the sort mode
+	 * Every constructor call and every reload() replaces this shared list, whatever the list type
 	 * of the other instances.
 	 */
 	public static ArrayList<RecordGroup> records = new ArrayList<RecordGroup>();						
@@ -47,7 +48,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	 */
 	private String searchQuery = "";		
 
-	private int sortMode;
+	private int listType;
 
 	private EmptyStateController emptyStateController ;
 	
@@ -58,19 +59,19 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	Dialog deleteDialog;
 
 	/**
-	 * A sortMode of 0, or any value without its own case, loads all groups. The values 1, 2 and 3
+	 * A listType of 0, or any value without its own case, loads all groups. The values 1, 2 and 3
 	 * select the other queries.
 	 */
-	public RecordListAdapter(final MainActivity activity, int sortMode) {
+	public RecordListAdapter(final MainActivity activity, int listType) {
 		new SparseBooleanArray();
 
 		this.activity = activity;
 
-		this.sortMode = sortMode;
+		this.listType = listType;
 
 				
 		// This switch matches the one in reload(). Change both together.
-		switch (sortMode) {
+		switch (listType) {
 		case 0:
 			records = CallRecordDatabase.getInstance(this.activity).getAllGroups();
 
@@ -131,13 +132,13 @@ public final class RecordListAdapter extends SectionedAdapter implements
 
 			for (int j = 0; j < group.getRecords().size(); j++) 
 			{
-				CallRecord record2 = group.getRecords().get(j);
+				CallRecord record = group.getRecords().get(j);
 				
-				if(record2 == null)
+				if(record == null)
 					continue;
 
-				String searchTitle = record2.getName() == null ? "" : record2.getName().toLowerCase(Locale.US);
-				String searchPhone = record2.getPhone().toLowerCase(Locale.US);
+				String searchTitle = record.getName() == null ? "" : record.getName().toLowerCase(Locale.US);
+				String searchPhone = record.getPhone().toLowerCase(Locale.US);
 				
 				if (searchTitle.contains(lowerCaseQuery)
 						|| searchPhone.contains(lowerCaseQuery)) {
@@ -151,11 +152,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 						// group.
 						RecordGroup groupNew = new RecordGroup();
 						groupNew.setGroupName(groupName);
-						groupNew.getRecords().add(record2);
+						groupNew.getRecords().add(record);
 						
 						filteredGroups.add(groupNew);
 					} else {
-						filteredGroups.get(filteredGroups.size() - 1).getRecords().add(record2);
+						filteredGroups.get(filteredGroups.size() - 1).getRecords().add(record);
 					}
 				}
 			}
@@ -195,7 +196,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	}
 
 	@Override
-	public int getItemCount2() {
+	public int countItems() {
 		// This sums the records of every visible group. For example, groups of 3 and 2 give 5.
 		int count = 0;
 		for (int i = 0; i < visibleGroups.size(); i++) {
@@ -262,20 +263,18 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		// becomes the today label followed by the text after the first comma. Any later commas and
 		// the text after them are dropped. If today's date has no comma after it, indexing [1]
 		// throws.
-		String strArrtmp[] = record.getCreateTime().split(",");
-		String dateConverted = new SimpleDateFormat("MM/dd/yy", Locale.US)
+		String dateAndTime[] = record.getCreateTime().split(",");
+		String today = new SimpleDateFormat("MM/dd/yy", Locale.US)
 				.format(new Date());
 
-		String time;
-		String timeTemp = record.getCreateTime();
+		String time = record.getCreateTime();
 
-		if (dateConverted.equals(strArrtmp[0])) {
+		if (today.equals(dateAndTime[0])) {
 
-			timeTemp = activity.getString(R.string.date_format_today) + ","
-					+ strArrtmp[1];
+			time = activity.getString(R.string.date_format_today) + ","
+					+ dateAndTime[1];
 		}
 
-		time = timeTemp;
 		viewHolder.timeView.setText(time);
 
 		// A getCallType() of 0 shows the incoming icon, and any other value shows the outgoing icon. A getImportant()
@@ -293,7 +292,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		viewHolder.itemView.setOnClickListener(new RecordClickListener(this,
 				record, viewHolder));
 		viewHolder.favoriteLayout
-				.setOnClickListener(new FavoriteClickListener2(this, record,
+				.setOnClickListener(new ListFavoriteClickListener(this, record,
 						viewHolder));
 		viewHolder.menuButton.setOnClickListener(new MenuClickListener(this,
 				viewHolder, record));
@@ -307,11 +306,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 		if (position >= 0) {
 
 			name = getRecordAt(position).getName();
-			String _temp = "";
+			String initial = "";
 			if (name != null && name.length() > 0) {
-				_temp = name.substring(0, 1);
+				initial = name.substring(0, 1);
 			}
-			name = _temp;
+			name = initial;
 		}
 
 		return name;
@@ -322,11 +321,11 @@ public final class RecordListAdapter extends SectionedAdapter implements
 	}
 
 	/**
-	 * This queries again with the same sortMode, applies the current searchQuery and updates the
+	 * This queries again with the same listType, applies the current searchQuery and updates the
 	 * empty state.
 	 */
 	public void reload() {
-		switch (sortMode) {
+		switch (listType) {
 		case 0:
 			records = CallRecordDatabase.getInstance(activity).getAllGroups();
 			break;
@@ -421,7 +420,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 			deleteDialogBuilder.setView(contentView);
 			deleteDialog = deleteDialogBuilder.create();
 			// A transparent window background lets the custom layout draw its own edges.
-			deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			// This is 90% of the screen width. For example, 1080 px gives 972.
 			int alertWidth = (int) (activity.getResources()

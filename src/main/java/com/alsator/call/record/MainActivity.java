@@ -54,27 +54,27 @@ import unnamed.MainAdListener;
 import unnamed.DontAskAgainClickListener;
 import unnamed.DialogCloseClickListener;
 import unnamed.OkProDialogListener;
-import unnamed.MainAdListener2;
+import unnamed.MainBannerAdListener;
 import unnamed.SearchFocusChangeListener;
 import unnamed.PassThroughTouchListener;
-import unnamed.StartupReceiver;
+import unnamed.ReloadDataReceiver;
 import unnamed.SearchActionListener;
-import unnamed.MainRefreshTask;
-import unnamed.MainRefreshTask2;
-import unnamed.MainRefreshTask3;
-import unnamed.MainRefreshTask4;
-import unnamed.MainRefreshTask5;
+import unnamed.FeedbackMenuCheckTask;
+import unnamed.RateUsMenuCheckTask;
+import unnamed.FullVersionMenuCheckTask;
+import unnamed.MoreAppsMenuCheckTask;
+import unnamed.ShareMenuCheckTask;
 import unnamed.NativeAdListener;
 import unnamed.ExitAppCheckListener;
 import unnamed.ConfirmExitDialogListener;
 import unnamed.DismissDialogListener;
-import unnamed.ScreenStateReceiver3;
+import unnamed.MainScreenReceiver;
 import unnamed.FinishActivityRunnable;
 import unnamed.BackStackListener;
 import unnamed.ToggleCheckClickListener;
-import unnamed.RecordSwitchListener;
+import unnamed.CheckAllListener;
 import unnamed.ResetClickListener;
-import unnamed.PlaybackClickListener;
+import unnamed.DeleteShareClickListener;
 import unnamed.RecorderPrefs;
 import unnamed.NavigationItemListener;
 import unnamed.AppUtils;
@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     private boolean initialized = false;
     private Intent pendingResultIntent;
     private boolean exitOnResume = false;
-    private BroadcastReceiver resetReceiver = new StartupReceiver(this);
-    private BroadcastReceiver screenReceiver = new ScreenStateReceiver3(this);
+    private BroadcastReceiver resetReceiver = new ReloadDataReceiver(this);
+    private BroadcastReceiver screenReceiver = new MainScreenReceiver(this);
     /**
      * These keys live in the RecorderPrefs.PREF_NAME file. Renaming one drops the value saved
      * under the old key.
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         activity.backPressedFlag = true;
     }
 
-    public static void scheduleDelayedRestore(MainActivity a) {
+    public static void scheduleDelayedFinish(MainActivity a) {
         new Handler().postDelayed(new FinishActivityRunnable(a), 150);
     }
 
@@ -270,18 +270,18 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 activity.searchView.setMyTitle(activity.getString(R.string.menu_important_title));
                 break;
             case R.id.action_more_apps:
-                activity.navigationView.postDelayed(new MainRefreshTask4(activity), 5);
+                activity.navigationView.postDelayed(new MoreAppsMenuCheckTask(activity), 5);
                 try {
                     // The market scheme fails with ActivityNotFoundException when no store app
                     // handles it. The web page is opened instead.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=Sample+Studio")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=Sample+Studio")));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW",
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 }
                 break;
             case R.id.action_share:
-                activity.navigationView.postDelayed(new MainRefreshTask5(activity), 5);
+                activity.navigationView.postDelayed(new ShareMenuCheckTask(activity), 5);
                 String shareBody = "The best app for call recorder https://play.google.com/store/apps/details?id="
                         + activity.getApplicationContext().getPackageName();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -292,17 +292,17 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                         activity.getResources().getString(R.string.app_name)));
                 break;
             case R.id.action_rate_us:
-                activity.navigationView.postDelayed(new MainRefreshTask2(activity), 5);
+                activity.navigationView.postDelayed(new RateUsMenuCheckTask(activity), 5);
                 AppUtils.rateApp(activity);
                 break;
             case R.id.action_feedback:
-                activity.navigationView.postDelayed(new MainRefreshTask(activity), 5);
+                activity.navigationView.postDelayed(new FeedbackMenuCheckTask(activity), 5);
                 MailUtils.sendFeedback(activity, "feedback@mail.example",
                         activity.getResources().getString(R.string.app_name) + " callrecorder2"
                 );
                 break;
             case R.id.action_full_version:
-                activity.navigationView.postDelayed(new MainRefreshTask3(activity), 5);
+                activity.navigationView.postDelayed(new FullVersionMenuCheckTask(activity), 5);
                 AppUtils.openProVersion(activity);
             default:
                 break;
@@ -359,9 +359,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only this request code stores its data, which onPostResume then
-        // consumes once.
-        if ((requestCode == 234) && (resultCode == -1)) {
+        // Only this request code stores its data, which onPostResume then consumes once.
+        if ((requestCode == 234) && (resultCode == RESULT_OK)) {
             pendingResultIntent = data;
         }
     }
@@ -392,7 +391,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         // Inizialize fonts
         typefaceMedium = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-medium.ttf");
-        Typeface typefaceFont = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-light.ttf");
+        Typeface typefaceLight = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-light.ttf");
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-bold.ttf");
         typefaceRegular = Typeface.createFromAsset(getAssets(), "fonts/sf-ui-text-regular.ttf");
 
@@ -422,7 +421,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         checkAll = (CheckBox) findViewById(R.id.checkbox_all);
         checkAll.setChecked(false);
-        checkAll.setOnCheckedChangeListener(new RecordSwitchListener(this));
+        checkAll.setOnCheckedChangeListener(new CheckAllListener(this));
 
         // [START] - Show version name in footer Navigation Drawer.
         versionText = (TextView) findViewById(R.id.tv_version);
@@ -438,7 +437,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         deleteShareButton.setTypeface(typefaceRegular);
 
         cancelButton.setOnClickListener(new ResetClickListener(this));
-        deleteShareButton.setOnClickListener(new PlaybackClickListener(this));
+        deleteShareButton.setOnClickListener(new DeleteShareClickListener(this));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
@@ -503,8 +502,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             }
         }
 
-        IntentFilter screenOn = new IntentFilter("android.intent.action.SCREEN_ON");
-        screenOn.addAction("android.intent.action.SCREEN_OFF");
+        IntentFilter screenOn = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenOn.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, screenOn);
 
         if (RecorderPrefs.isPassEnabled(this)) {
@@ -543,10 +542,8 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             this.bannerAd = (AdView) findViewById(R.id.adView);
             // The banner starts hidden; its listener decides when it becomes visible.
             this.bannerAd.setVisibility(View.GONE);
-            this.bannerAd.setAdListener(new MainAdListener2(this));
+            this.bannerAd.setAdListener(new MainBannerAdListener(this));
             this.bannerAd.loadAd(AppUtils.buildAdRequest());
-            // This local shadows the field but refers to the same activity.
-            Context appContext = this.appContext;
             boolean isNetwork = false;
             // Only Wi-Fi and mobile connections count. Any other network type, or no network,
             // leaves isNetwork false, and then no large ad is requested.
@@ -821,7 +818,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onBackPressed2() {
+    public final void onShareClicked() {
         // The tag is always an Integer in this class: -1 means no selection mode, 0 means delete
         // mode and 1 means share mode. A tag of any other type would make this cast throw.
         if ((Integer) deleteShareButton.getTag() == 1) {
@@ -850,7 +847,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onClearQuery() {
+    public final void onDeleteClicked() {
         if ((Integer) deleteShareButton.getTag() == 0) {
             return;
         }
@@ -878,7 +875,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onSearchSubmitted() {
+    public final void onSettingClicked() {
         Intent intent = new Intent(this, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -893,12 +890,12 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     }
 
     @Override
-    public final void onSearchStarted() {
+    public final void onNavigationClicked() {
         drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
-    public final void onSearchCancelled() {
+    public final void onGiftClicked() {
         // The full-screen ad is shown only if it has finished loading; otherwise nothing happens.
         if (this.fullScreenAd != null) {
             boolean isLoaded = this.fullScreenAd.isLoaded();

@@ -40,22 +40,22 @@ import unnamed.DeleteDialogClickListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.EditRingtoneClickListener;
 import unnamed.FavoriteClickListener;
-import unnamed.FileSelectClickListener;
+import unnamed.ShareFileClickListener;
 import unnamed.NextClickListener;
 import unnamed.PlayFileAdListener;
 import unnamed.PlaybackAudioFocusListener;
-import unnamed.PlaybackCompletionListener2;
+import unnamed.PlayerCompletionListener;
 import unnamed.PlaybackErrorListener;
 import unnamed.PlaybackPhoneStateListener;
 import unnamed.PlaybackPreparedListener;
 import unnamed.PlaybackSeekListener;
-import unnamed.PlaybackStartTask;
+import unnamed.ProgressUpdateTask;
 import unnamed.PlayPauseClickListener;
 import unnamed.RecordGroup;
 import unnamed.RecordListAdapter;
-import unnamed.RecordSelectClickListener;
+import unnamed.PreviousClickListener;
 import unnamed.RecorderPrefs;
-import unnamed.ScreenStateReceiver2;
+import unnamed.PlayerScreenReceiver;
 
 public class PlayFileRecoderActivity extends Activity {
 	/**
@@ -93,7 +93,7 @@ public class PlayFileRecoderActivity extends Activity {
 	private static Typeface boldFont;	
 	public static Typeface regularFont;
 	private Handler handler;
-	private Runnable UpdateSongTime;
+	private Runnable progressUpdater;
 	private ArrayList<RecordGroup> recordings;		
 	public Dialog dialog;
 	public Context context;
@@ -139,12 +139,12 @@ public class PlayFileRecoderActivity extends Activity {
 	 */
 	public PlayFileRecoderActivity()
 	{
-		screenReceiver=new ScreenStateReceiver2(this);
+		screenReceiver=new PlayerScreenReceiver(this);
 		recordings=RecordListAdapter.records;	
 		handler = new Handler();
 		phoneListener=new PlaybackPhoneStateListener(this);
 		audioFocusListener=new PlaybackAudioFocusListener(this);
-		UpdateSongTime = new PlaybackStartTask(this);
+		progressUpdater = new ProgressUpdateTask(this);
 	}
 	
 	@Override
@@ -165,7 +165,7 @@ public class PlayFileRecoderActivity extends Activity {
 		  
 		  // The record arrives as a serializable extra under contactInfoKey. Without it the
 		  // activity backs out.
-		  if((CallRecord)getIntent().getSerializableExtra(contactInfoKey)!=null)
+		  if(getIntent().getSerializableExtra(contactInfoKey)!=null)
 		  	recording=(CallRecord)getIntent().getSerializableExtra(contactInfoKey);
 		  else { onBackPressed(); return; }
 		  
@@ -197,11 +197,11 @@ public class PlayFileRecoderActivity extends Activity {
 		  remainFormat=getString(R.string.timer_format_remain);
 		  
 		  playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-		  previousButton.setOnClickListener(new RecordSelectClickListener(this));
+		  previousButton.setOnClickListener(new PreviousClickListener(this));
 		  nextButton.setOnClickListener(new NextClickListener(this));
 		  progressBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this));
 		  backLayout.setOnClickListener(new ActivityBackClickListener(this));		 
-		  uploadLayout.setOnClickListener(new FileSelectClickListener(this));
+		  uploadLayout.setOnClickListener(new ShareFileClickListener(this));
 		  deleteLayout.setOnClickListener(new DeleteDialogClickListener(this));	
 		  favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
 		  editLayout.setOnClickListener(new EditRingtoneClickListener(this));
@@ -218,14 +218,14 @@ public class PlayFileRecoderActivity extends Activity {
 		  // requestAudioFocusAndPlay.
 		  audioManager.abandonAudioFocus(audioFocusListener);
 		  
-		  IntentFilter callInterceptorIntentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-		  callInterceptorIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-		  registerReceiver(screenReceiver, callInterceptorIntentFilter);
+		  IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		  screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		  registerReceiver(screenReceiver, screenFilter);
 		  MainActivity.appForeground=true;
 		  
 		  if(AdsConfig.isAdsEnabled())
 		  {
-			  adView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);	
+			  adView=(AdView)findViewById(R.id.adView);	
 			  adView.setVisibility(View.GONE);
 			  adView.setAdListener(new PlayFileAdListener(this));		  
 			  AdRequest adRequest = new AdRequestBuilder().build();
@@ -291,18 +291,18 @@ public class PlayFileRecoderActivity extends Activity {
 		        // The seek bar range is the duration in milliseconds, the same unit as
 		        // getCurrentPosition in updateProgress.
 		        progressBar.setMax(mediaPlayer.getDuration());		        
-		        long dura=mediaPlayer.getDuration()/1000;
+		        long seconds=mediaPlayer.getDuration()/1000;
 		        // A clip shorter than one second still shows as 00:01 instead of 00:00.
-		        if (dura==0) dura=1;		                      
+		        if (seconds==0) seconds=1;		                      
 		        // Durations of an hour or more use remainFormat with hours, minutes and seconds, e.g.
 		        // 3725 s gives 1, 2, 5. Shorter ones show minutes:seconds, e.g. 125 s gives
 		        // "02:05".
-		        durationText.setText(dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60));
-		        // This posts UpdateSongTime, which keeps the elapsed time and seek bar moving
+		        durationText.setText(seconds>=3600?String.format(Locale.US,remainFormat,seconds/3600,seconds/60%60,seconds%60):String.format(Locale.US,"%02d:%02d",seconds/60%60,seconds%60));
+		        // This posts progressUpdater, which keeps the elapsed time and seek bar moving
 		        // during playback.
 		        updateProgress();		        
 		        mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
-		        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(this));
+		        mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
 		        mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
 		 } catch (Exception e) {
 			  e.printStackTrace();
@@ -449,12 +449,12 @@ public class PlayFileRecoderActivity extends Activity {
         if(mediaPlayer!=null&&mediaPlayer.isPlaying())
         {
         	progressBar.setProgress(mediaPlayer.getCurrentPosition());
-        	long dura=mediaPlayer.getCurrentPosition()/1000;
-            String dd=dura>=3600?String.format(Locale.US,remainFormat,dura/3600,dura/60%60,dura%60):String.format(Locale.US,"%02d:%02d",dura/60%60,dura%60,Locale.US);
-            elapsedTimeText.setText(dd);
+        	long seconds=mediaPlayer.getCurrentPosition()/1000;
+            String elapsed=seconds>=3600?String.format(Locale.US,remainFormat,seconds/3600,seconds/60%60,seconds%60):String.format(Locale.US,"%02d:%02d",seconds/60%60,seconds%60,Locale.US);
+            elapsedTimeText.setText(elapsed);
         }
         
-        handler.postDelayed(UpdateSongTime, 100);        
+        handler.postDelayed(progressUpdater, 100);        
 	}
 	
 	public static void seekPlayerTo(PlayFileRecoderActivity activity,int progress)
@@ -467,7 +467,7 @@ public class PlayFileRecoderActivity extends Activity {
 	@Override
 	protected void onDestroy()
 	{
-		handler.removeCallbacks(UpdateSongTime);
+		handler.removeCallbacks(progressUpdater);
 		try
 		{
 			if (mediaPlayer!=null)
@@ -501,19 +501,19 @@ public class PlayFileRecoderActivity extends Activity {
 			adView.destroy();
 	}
 	
-	public static void shareFile(PlayFileRecoderActivity activity,String file_path) {
+	public static void shareFile(PlayFileRecoderActivity activity,String filePath) {
 		try {
 
-			if (file_path != null) {
-				File uploadFile = new File(file_path);
+			if (filePath != null) {
+				File uploadFile = new File(filePath);
 				if (uploadFile != null) {
-					Intent i = new Intent(Intent.ACTION_SEND);
-					i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
-					i.putExtra(Intent.EXTRA_STREAM,
-							Uri.parse("file://" + file_path));
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
+					shareIntent.putExtra(Intent.EXTRA_STREAM,
+							Uri.parse("file://" + filePath));
 
-					i.setType("audio/mpeg");
-					activity.startActivity(Intent.createChooser(i,
+					shareIntent.setType("audio/mpeg");
+					activity.startActivity(Intent.createChooser(shareIntent,
 							"Share file "));
 				}
 			} else {

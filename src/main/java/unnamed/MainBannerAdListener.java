@@ -8,7 +8,7 @@ import com.alsator.call.record.MainActivity;
 /**
  * Shows the banner when an ad loads; both outcomes are logged.
  */
-public final class MainAdListener2 extends AdListener {
+public final class MainBannerAdListener extends AdListener {
 
     // VARIABLES
     private MainActivity activity;
@@ -16,7 +16,7 @@ public final class MainAdListener2 extends AdListener {
 
 
 
-    public MainAdListener2(MainActivity activity){
+    public MainBannerAdListener(MainActivity activity){
         this.activity = activity;
     }
 
@@ -31,8 +31,8 @@ public final class MainAdListener2 extends AdListener {
     /**
      * A failed load is only logged, and the banner's visibility is unchanged.
      */
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.d("callAds", "callAds onAdFailedToLoad");
     }
 }
