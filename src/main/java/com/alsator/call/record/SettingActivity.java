@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionClickListener;
+import unnamed.AudioExtensionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AdCloseListener;
 import unnamed.AdLoadedListener;
@@ -46,29 +46,29 @@ import unnamed.AudioSourceCheckListener;
 import unnamed.BlackWhiteListClickListener;
 import unnamed.BlacklistSpinnerAdapter;
 import unnamed.ChangePasscodeClickListener;
-import unnamed.CheckToggleClickListener;
+import unnamed.ShowNotificationClickListener;
 import unnamed.ExcludeListSpinnerListener;
-import unnamed.ExtraClickListener;
+import unnamed.RateAppClickListener;
 import unnamed.FileFormatCheckListener;
-import unnamed.FirstOptionClickListener;
+import unnamed.AllowRecordClickListener;
 import unnamed.FolderPickClickListener;
 import unnamed.InterstitialAd;
-import unnamed.OptionClickListener;
+import unnamed.AudioSourceClickListener;
 import unnamed.OutCallRecordListener;
-import unnamed.PassEnableListener;
-import unnamed.PassStateSyncClickListener;
+import unnamed.AllowRecordCheckListener;
+import unnamed.PasswordEnableClickListener;
 import unnamed.PasscodeChangeListener;
 import unnamed.PrivacyPolicyClickListener;
 import unnamed.ProUpgradeDialogListener;
-import unnamed.RecordAllCallsListener;
+import unnamed.ShowNotificationCheckListener;
 import unnamed.RecordInCallCheckListener;
 import unnamed.RecordSyncTask;
 import unnamed.RecorderPrefs;
 import unnamed.ScreenStateReceiver4;
-import unnamed.SecondOptionClickListener;
-import unnamed.SettingExtraClickListener;
+import unnamed.RecordInCallClickListener;
+import unnamed.FullVersionClickListener;
 import unnamed.ShareAppClickListener;
-import unnamed.ThirdOptionClickListener;
+import unnamed.RecordOutCallClickListener;
 
 public class SettingActivity extends BaseActivity {
 
@@ -127,29 +127,29 @@ public class SettingActivity extends BaseActivity {
 
     private CompoundButton.OnCheckedChangeListener recordOutCallCheckListener = new OutCallRecordListener(this);
 
-    private CompoundButton.OnCheckedChangeListener allowRecordCheckListener = new PassEnableListener(this);
+    private CompoundButton.OnCheckedChangeListener allowRecordCheckListener = new AllowRecordCheckListener(this);
 
     private CompoundButton.OnCheckedChangeListener recordInCallCheckListener = new RecordInCallCheckListener(this);
 
-    private View.OnClickListener allowRecordClickListener = new FirstOptionClickListener(this);
+    private View.OnClickListener allowRecordClickListener = new AllowRecordClickListener(this);
 
-    private View.OnClickListener recordInCallClickListener = new SecondOptionClickListener(this);
+    private View.OnClickListener recordInCallClickListener = new RecordInCallClickListener(this);
 
-    private View.OnClickListener recordOutCallClickListener = new ThirdOptionClickListener(this);
+    private View.OnClickListener recordOutCallClickListener = new RecordOutCallClickListener(this);
 
-    private View.OnClickListener audioExtensionClickListener = new ActionClickListener(this);
+    private View.OnClickListener audioExtensionClickListener = new AudioExtensionClickListener(this);
 
-    private CompoundButton.OnCheckedChangeListener showNotificationCheckListener = new RecordAllCallsListener(this);
+    private CompoundButton.OnCheckedChangeListener showNotificationCheckListener = new ShowNotificationCheckListener(this);
 
-    private View.OnClickListener showNotificationClickListener = new CheckToggleClickListener(this);
+    private View.OnClickListener showNotificationClickListener = new ShowNotificationClickListener(this);
 
     private CompoundButton.OnCheckedChangeListener passwordEnableCheckListener = new PasscodeChangeListener(this);
 
-    private View.OnClickListener passwordEnableClickListener = new PassStateSyncClickListener(this);
+    private View.OnClickListener passwordEnableClickListener = new PasswordEnableClickListener(this);
 
     private View.OnClickListener changePasswordClickListener = new ChangePasscodeClickListener(this);
 
-    private View.OnClickListener audioSourceClickListener = new OptionClickListener(this);
+    private View.OnClickListener audioSourceClickListener = new AudioSourceClickListener(this);
 
     private boolean backPressed = false;
 
@@ -314,11 +314,11 @@ public class SettingActivity extends BaseActivity {
         audioExtensionLayout.setOnClickListener(audioExtensionClickListener);
         audioSourceLayout.setOnClickListener(audioSourceClickListener);
 
-        rateMeLayout.setOnClickListener(new ExtraClickListener(this));
+        rateMeLayout.setOnClickListener(new RateAppClickListener(this));
         shareLayout.setOnClickListener(new ShareAppClickListener(this));
         aboutLayout.setOnClickListener(new AboutClickListener(this));
         privacyLayout.setOnClickListener(new PrivacyPolicyClickListener(this));
-        fullVersionLayout.setOnClickListener(new SettingExtraClickListener(this));
+        fullVersionLayout.setOnClickListener(new FullVersionClickListener(this));
 
         // Assigned only after every view field and listener has been wired.
         instance = this;

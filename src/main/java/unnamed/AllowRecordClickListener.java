@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class FirstOptionClickListener implements View.OnClickListener {
+public final class AllowRecordClickListener implements View.OnClickListener {
     private SettingActivity activity;
 
-    public FirstOptionClickListener(SettingActivity activity) {
+    public AllowRecordClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

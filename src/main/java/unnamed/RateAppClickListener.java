@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class ExtraClickListener implements View.OnClickListener {
-    public ExtraClickListener(SettingActivity settingActivity) {
+public final class RateAppClickListener implements View.OnClickListener {
+    public RateAppClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class SettingExtraClickListener implements View.OnClickListener {
-    public SettingExtraClickListener(SettingActivity settingActivity) {
+public final class FullVersionClickListener implements View.OnClickListener {
+    public FullVersionClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

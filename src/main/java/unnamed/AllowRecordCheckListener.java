@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class PassEnableListener implements CompoundButton.OnCheckedChangeListener {
-    public PassEnableListener(SettingActivity settingActivity) {
+public final class AllowRecordCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public AllowRecordCheckListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class AudioExtensionClickListener implements View.OnClickListener {
     private SettingActivity activity;
 
-    public ActionClickListener(SettingActivity activity) {
+    public AudioExtensionClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

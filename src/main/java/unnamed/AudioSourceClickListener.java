@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class OptionClickListener implements View.OnClickListener {
-    public OptionClickListener(SettingActivity settingActivity) {
+public final class AudioSourceClickListener implements View.OnClickListener {
+    public AudioSourceClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class SecondOptionClickListener implements View.OnClickListener {
+public final class RecordInCallClickListener implements View.OnClickListener {
     private SettingActivity activity;
 
-    public SecondOptionClickListener(SettingActivity activity) {
+    public RecordInCallClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

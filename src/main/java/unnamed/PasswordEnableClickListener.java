@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class PassStateSyncClickListener implements View.OnClickListener {
-    public PassStateSyncClickListener(SettingActivity settingActivity) {
+public final class PasswordEnableClickListener implements View.OnClickListener {
+    public PasswordEnableClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

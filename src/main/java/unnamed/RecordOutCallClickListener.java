@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class ThirdOptionClickListener implements View.OnClickListener {
+public final class RecordOutCallClickListener implements View.OnClickListener {
     private SettingActivity activity;
 
-    public ThirdOptionClickListener(SettingActivity activity) {
+    public RecordOutCallClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

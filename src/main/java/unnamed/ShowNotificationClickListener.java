@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class CheckToggleClickListener implements View.OnClickListener {
-    public CheckToggleClickListener(SettingActivity settingActivity) {
+public final class ShowNotificationClickListener implements View.OnClickListener {
+    public ShowNotificationClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
