@@ -9,7 +9,7 @@ import com.alsator.call.record.MainActivity;
 import com.alsator.call.record.PatternUnlockActivity;
 
 /**
- * Same as ScreenStateReceiver4, for the about screen.
+ * Same as SettingScreenReceiver, for the about screen.
  */
 public final class AboutScreenReceiver extends BroadcastReceiver {
     private final AboutActivity activity;

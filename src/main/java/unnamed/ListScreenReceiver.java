@@ -9,7 +9,7 @@ import com.alsator.call.record.MainActivity;
 import com.alsator.call.record.PatternUnlockActivity;
 
 /**
- * Same as ScreenStateReceiver4, for the number list screen.
+ * Same as SettingScreenReceiver, for the number list screen.
  */
 public final class ListScreenReceiver extends BroadcastReceiver {
     private final BlackAndWhiteListActivity activity;

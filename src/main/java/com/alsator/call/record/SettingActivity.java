@@ -64,7 +64,7 @@ import unnamed.ShowNotificationCheckListener;
 import unnamed.RecordInCallCheckListener;
 import unnamed.RecordSyncTask;
 import unnamed.RecorderPrefs;
-import unnamed.ScreenStateReceiver4;
+import unnamed.SettingScreenReceiver;
 import unnamed.RecordInCallClickListener;
 import unnamed.FullVersionClickListener;
 import unnamed.ShareAppClickListener;
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Registered in onCreate and unregistered in onDestroy.
      */
-    private BroadcastReceiver screenReceiver = new ScreenStateReceiver4(this);
+    private BroadcastReceiver screenReceiver = new SettingScreenReceiver(this);
 
     private View.OnClickListener ignoreListClickListener = new BlackWhiteListClickListener(this);
 

@@ -8,8 +8,8 @@ import com.alsator.call.record.MainActivity;
 import com.alsator.call.record.PatternUnlockActivity;
 import com.alsator.call.record.SettingActivity;
 
-public final class ScreenStateReceiver4 extends BroadcastReceiver {
-    public ScreenStateReceiver4(SettingActivity settingActivity) {
+public final class SettingScreenReceiver extends BroadcastReceiver {
+    public SettingScreenReceiver(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
