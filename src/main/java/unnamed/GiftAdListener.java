@@ -15,7 +15,7 @@ public final class GiftAdListener extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        BlackAndWhiteListActivity.hideGiftMenu(this.activity, false);
+        BlackAndWhiteListActivity.showGiftMenu(this.activity, false);
         this.activity.invalidateOptionsMenu();
         super.onAdLoaded();
     }

@@ -157,7 +157,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
 
     private void loadGiftAd() {
         // invalidateOptionsMenu makes onCreateOptionsMenu run again with the new flag.
-        showGiftMenu = true;
+        hideGiftMenu = true;
         this.invalidateOptionsMenu();
         giftAd = new InterstitialAd(this);
         giftAd.setAdUnitId(this.getString(R.string.ads_id_full_gift_admod));
@@ -219,13 +219,13 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         super.onResume();
         updateEmptyView();
     }
-    private boolean showGiftMenu = true;
+    private boolean hideGiftMenu = true;
 
     /**
-     * Clears showGiftMenu whatever b is. The menu changes the next time it is built.
+     * Clears hideGiftMenu whatever show is. The menu changes the next time it is built.
      */
-    public static void hideGiftMenu(BlackAndWhiteListActivity listActivity, boolean b) {
-        listActivity.showGiftMenu = false;
+    public static void showGiftMenu(BlackAndWhiteListActivity listActivity, boolean show) {
+        listActivity.hideGiftMenu = false;
     }
 
     @Override
@@ -235,7 +235,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         MenuItem menuItem = (MenuItem) menu.findItem(R.id.setting);
         menuItem.setTitle(getString(R.string.add_number));
         menuItem.setIcon(R.drawable.ic_add_number);
-        if (showGiftMenu && menu != null) {
+        if (hideGiftMenu && menu != null) {
             MenuItem gift_menu = menu.findItem(R.id.gift_ads_menu);
             gift_menu.setVisible(false);
         }
