@@ -8,7 +8,7 @@ import com.alsator.call.record.BlackAndWhiteListActivity;
 
 /**
  * Add button of the add-number dialog. It saves the typed text to the excluded or only-record
- * list, as useContacts selects.
+ * list, as recordAllCalls selects.
  */
 final class ConfirmAddNumberListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ final class ConfirmAddNumberListener implements View.OnClickListener {
         // matches("") is true only for empty text, so empty input is not saved. Whitespace-only
         // text is saved as it is.
         if (!this.numberInput.getText().toString().matches("")) {
-            if (this.owner.activity.useContacts) {
+            if (this.owner.activity.recordAllCalls) {
                 CallRecordDatabase.getInstance(
                         BlackAndWhiteListActivity.getSelfRef(this.owner.activity)).addExcludedPhone(this.numberInput.getText().toString());
             } else {

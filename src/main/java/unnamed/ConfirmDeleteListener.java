@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * OK in the delete dialog. It removes the number at position from the list useContacts selects,
+ * OK in the delete dialog. It removes the number at position from the list recordAllCalls selects,
  * then reloads and closes.
  */
 final class ConfirmDeleteListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.dialogListener.adapter.activity.useContacts) {
+        if (this.dialogListener.adapter.activity.recordAllCalls) {
             CallRecordDatabase.getInstance(
                     this.dialogListener.adapter.context).removeExcludedPhone(this.dialogListener.adapter.numbers.get(this.position));
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * A row tap in the contact picker writes to the excluded or only-record list by useContacts. It
+ * A row tap in the contact picker writes to the excluded or only-record list by recordAllCalls. It
  * then refreshes the number list and closes the picker.
  */
 final class ContactItemClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class ContactItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.adapter.activity.useContacts) {
+        if (this.adapter.activity.recordAllCalls) {
             CallRecordDatabase.getInstance(
                     this.adapter.context).addExcludedPhone(this.contact.getNumber());
         } else {

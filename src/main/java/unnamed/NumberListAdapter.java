@@ -16,7 +16,7 @@ import com.alsator.call.record.R;
 import java.util.ArrayList;
 
 /**
- * Lists the excluded numbers when useContacts is set, otherwise the only-record numbers, read from
+ * Lists the excluded numbers when recordAllCalls is set, otherwise the only-record numbers, read from
  * CallRecordDatabase.
  */
 public final class NumberListAdapter extends BaseAdapter {
@@ -30,9 +30,9 @@ public final class NumberListAdapter extends BaseAdapter {
         super();
         this.activity = activity;
         this.context = context;
-        // useContacts is read only here and in refresh(). After it changes, refresh() must run to
+        // recordAllCalls is read only here and in refresh(). After it changes, refresh() must run to
         // load the other list.
-        if (this.activity.useContacts) {
+        if (this.activity.recordAllCalls) {
             this.numbers = CallRecordDatabase.getInstance(this.context).getExcludedPhones();
         } else {
             this.numbers = CallRecordDatabase.getInstance(this.context).getOnlyRecordPhones();
@@ -44,7 +44,7 @@ public final class NumberListAdapter extends BaseAdapter {
      * after every add or remove.
      */
     public final void refresh() {
-        if (this.activity.useContacts) {
+        if (this.activity.recordAllCalls) {
             this.numbers = CallRecordDatabase.getInstance(this.context).getExcludedPhones();
         } else {
             this.numbers = CallRecordDatabase.getInstance(this.context).getOnlyRecordPhones();

@@ -13,7 +13,7 @@ import com.alsator.call.record.R;
 
 /**
  * Opens the dialog for typing a number into the excluded or only-record list, whichever the
- * activity's useContacts selects. The dialog is kept on the activity so both buttons can close it.
+ * activity's recordAllCalls selects. The dialog is kept on the activity so both buttons can close it.
  */
 public final class ShowAddNumberDialogListener implements View.OnClickListener {
     final BlackAndWhiteListActivity activity;

@@ -68,7 +68,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     public NumberListAdapter adapter;
     private EmptyView emptyView;
     private ListView listView;
-    public boolean useContacts;
+    public boolean recordAllCalls;
     /**
      * Set in onCreate to the most recently created list screen.
      */
@@ -98,7 +98,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         regularTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/sf-ui-text-regular.ttf");
         // Read once here. A later change of the preference shows up only when the screen is
         // recreated.
-        useContacts = RecorderPrefs.isRecordAllCalls(this);
+        recordAllCalls = RecorderPrefs.isRecordAllCalls(this);
 
         setContentView(R.layout.activity_black_and_white_list);
 
@@ -111,7 +111,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        if (useContacts) {
+        if (recordAllCalls) {
             actionBar.setTitle(R.string.excluded_list_new);
         } else {
             actionBar.setTitle(R.string.some_numbers_list);
@@ -345,7 +345,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                 number = number.replaceAll("\\s", "");
                 // The same preference that picked the title also picks the list the number goes
                 // to.
-                if (useContacts) {
+                if (recordAllCalls) {
                     CallRecordDatabase.getInstance(selfRef).addExcludedPhone(
                             number);
                 } else {
