@@ -36,7 +36,7 @@ public class AdsConfig {
     }
 
     /** Whether the full-screen ad may show before a delete dialog. */
-    public static boolean e(Context context) {
+    public static boolean isAdBeforeDeleteEnabled(Context context) {
         return isAdsEnabled();
     }
 
@@ -121,7 +121,7 @@ public class AdsConfig {
     }
 
     /** Duration of the audio file as "mm:ss" (or "h:mm:ss"). */
-    public static String a(String path) {
+    public static String getDuration(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);

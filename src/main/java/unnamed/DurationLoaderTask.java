@@ -41,7 +41,7 @@ public final class DurationLoaderTask extends android.os.AsyncTask {
 		try {
 
 			String url = params[0];
-			songTime = AdsConfig.a(url);
+			songTime = AdsConfig.getDuration(url);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -75,7 +75,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
 
 	           int alertWidth = (int) (adapter.activity.getResources().getDisplayMetrics().widthPixels * 0.9);
 	          
-	           if(AdsConfig.e(adapter.activity) 
+	           if(AdsConfig.isAdBeforeDeleteEnabled(adapter.activity) 
 	              && adapter.activity.fullScreenAd != null && adapter.activity.fullScreenAd.isLoaded()) 
 	           { 
 	        	   adapter.activity.fullScreenAd.show();  

@@ -427,7 +427,7 @@ public final class RecordListAdapter extends SectionedAdapter implements
 			int alertWidth = (int) (activity.getResources()
 					.getDisplayMetrics().widthPixels * 0.9);
 		
-			if (AdsConfig.e(activity)
+			if (AdsConfig.isAdBeforeDeleteEnabled(activity)
 					&& activity.fullScreenAd != null && activity.fullScreenAd.isLoaded()) {
 				activity.fullScreenAd.show();
 			}
