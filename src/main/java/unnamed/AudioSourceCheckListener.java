@@ -10,10 +10,10 @@ public final class AudioSourceCheckListener implements RadioGroup.OnCheckedChang
         this.settingActivity = settingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Microphone stores 0, and any other selection stores 1. The label is refreshed from the
         // stored value, then the dialog closes.
-        if (i == R.id.rad_mic) {
+        if (checkedId == R.id.rad_mic) {
             RecorderPrefs.setAudioSource(this.settingActivity, 0);
         } else {
             RecorderPrefs.setAudioSource(this.settingActivity, 1);

@@ -13,16 +13,16 @@ import com.alsator.call.record.SettingActivity;
  * selection, including the initial one.
  */
 public final class ExcludeListSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public ExcludeListSpinnerListener(SettingActivity settingActivity, TextView textView, TextView textView2, String str, String str2) {
+    public ExcludeListSpinnerListener(SettingActivity settingActivity, TextView titleView, TextView subtitleView, String allListText, String someListText) {
         this.settingActivity = settingActivity;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.allListText = str;
-        this.someListText = str2;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.allListText = allListText;
+        this.someListText = someListText;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i == 0) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
             this.titleView.setText(this.settingActivity.getResources().getString(R.string.excluded_list_new));
             this.subtitleView.setText(this.allListText);
             RecorderPrefs.setRecordAllCalls(this.settingActivity, true);

@@ -10,15 +10,15 @@ public final class FileFormatCheckListener implements RadioGroup.OnCheckedChange
         this.settingActivity = settingActivity;
     }
 
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Stored format codes are 3gp=1, mpg=2, amr=3, mp3=4 and wav=5.
-        if (i == R.id.rad_3gp) {
+        if (checkedId == R.id.rad_3gp) {
             RecorderPrefs.setFileExtension(this.settingActivity, 1);
-        } else if (i == R.id.rad_mpg) {
+        } else if (checkedId == R.id.rad_mpg) {
             RecorderPrefs.setFileExtension(this.settingActivity, 2);
-        } else if (i == R.id.rad_amr) {
+        } else if (checkedId == R.id.rad_amr) {
             RecorderPrefs.setFileExtension(this.settingActivity, 3);
-        } else if (i != R.id.rad_mp3 && i == R.id.rad_wav) {
+        } else if (checkedId != R.id.rad_mp3 && checkedId == R.id.rad_wav) {
             RecorderPrefs.setFileExtension(this.settingActivity, 5);
         } else {
             // mp3 and any other selection fall back to format 4

@@ -8,17 +8,17 @@ final class LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Items are selected only while selection mode is on. Returning false leaves the long
         // click unconsumed.
-        if (mAdapter.selectionMode) {
-            mAdapter.selectItem(item);
+        if (treeView.selectionMode) {
+            treeView.selectItem(item);
         }
         return false;
     }
 
-    private AndroidTreeView mAdapter;
+    private AndroidTreeView treeView;
     private final SelectableItem item;
 
-    LongClickListener(AndroidTreeView adpater, SelectableItem item) {
-        this.mAdapter = adpater;
+    LongClickListener(AndroidTreeView treeView, SelectableItem item) {
+        this.treeView = treeView;
         this.item = item;
     }
 }

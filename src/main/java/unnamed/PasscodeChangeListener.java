@@ -15,8 +15,8 @@ public final class PasscodeChangeListener implements CompoundButton.OnCheckedCha
      * Checking the toggle opens passcode creation, and unchecking it opens passcode removal.
      * Nothing is saved here; the target screen handles the outcome.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
             intent.putExtra("action", "passcode_action_create_new");
             // Reorders an existing instance to the front instead of stacking a duplicate.
@@ -24,10 +24,10 @@ public final class PasscodeChangeListener implements CompoundButton.OnCheckedCha
             this.settingActivity.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(this.settingActivity, PatternChangePassActivity.class);
-        intent2.putExtra("action", "passcode_action_destroy");
-        intent2.addFlags(131072);
-        this.settingActivity.startActivity(intent2);
+        Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
+        intent.putExtra("action", "passcode_action_destroy");
+        intent.addFlags(131072);
+        this.settingActivity.startActivity(intent);
     }
 
     private SettingActivity settingActivity;

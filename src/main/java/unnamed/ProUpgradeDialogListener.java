@@ -14,7 +14,7 @@ public final class ProUpgradeDialogListener implements DialogInterface.OnClickLi
         this.settingActivity = settingActivity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = this.settingActivity.context;
         // A null result means the package is not installed, and nothing is launched.
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage("com.alsator.call.record.pro");

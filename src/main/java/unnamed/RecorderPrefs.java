@@ -46,12 +46,12 @@ public final class RecorderPrefs {
      * stored location of exactly "0" is indistinguishable from unset.
      */
     public static String getSaveLocation(Context context) {
-        String str = "0";
-        String string = context.getSharedPreferences("recorder_preference", 0).getString("pref_key_save_location", str);
-        if (string.equals(str)) {
-            string = getDefaultSaveLocation(context);
+        String unset = "0";
+        String location = context.getSharedPreferences("recorder_preference", 0).getString("pref_key_save_location", unset);
+        if (location.equals(unset)) {
+            location = getDefaultSaveLocation(context);
         }
-        return string;
+        return location;
     }
 
     /**
@@ -59,17 +59,17 @@ public final class RecorderPrefs {
      * as "/x/Music/<default folder>". A path that ends in a separator becomes "/x/Music//<default
      * folder>".
      */
-    public static void setSaveLocation(Context context, String str) {
-        String string = context.getResources().getString(R.string.default_folder_path);
-        if (!str.substring(str.lastIndexOf(File.separator) + 1).equals(string)) {
+    public static void setSaveLocation(Context context, String location) {
+        String folderName = context.getResources().getString(R.string.default_folder_path);
+        if (!location.substring(location.lastIndexOf(File.separator) + 1).equals(folderName)) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(location);
             stringBuilder.append(File.separator);
-            stringBuilder.append(string);
-            str = stringBuilder.toString();
+            stringBuilder.append(folderName);
+            location = stringBuilder.toString();
         }
         // commit() writes synchronously, and its boolean result is ignored.
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("pref_key_save_location", str).commit();
+        context.getSharedPreferences("recorder_preference", 0).edit().putString("pref_key_save_location", location).commit();
     }
 
     public static String getOldRecordLocation(Context context) {
@@ -77,8 +77,8 @@ public final class RecorderPrefs {
         return context.getSharedPreferences("recorder_preference", 0).getString("location_recoder_old", "");
     }
 
-    public static void setOldRecordLocation(Context context, String str) {
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("location_recoder_old", str).commit();
+    public static void setOldRecordLocation(Context context, String location) {
+        context.getSharedPreferences("recorder_preference", 0).edit().putString("location_recoder_old", location).commit();
     }
 
     public static String getDefaultSaveLocation(Context context) {
@@ -116,9 +116,9 @@ public final class RecorderPrefs {
         return context.getSharedPreferences(PREF_NAME, 0).getString(KEY_PASSWORD, NULL_PASSWORD);
     }
 
-    public static void setPassword(Context context, String str) {
+    public static void setPassword(Context context, String password) {
         Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putString(KEY_PASSWORD, str);
+        edit.putString(KEY_PASSWORD, password);
         edit.commit();
     }
 
@@ -144,13 +144,13 @@ public final class RecorderPrefs {
 
     public static int getFileExtension(Context context) {
         // Default format depends on the API level (Android 6.0 and later use 4)
-        int i = Build.VERSION.SDK_INT >= 23 ? 4 : 3;
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_FILE_EXTENSION, i);
+        int defaultFormat = Build.VERSION.SDK_INT >= 23 ? 4 : 3;
+        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_FILE_EXTENSION, defaultFormat);
     }
 
-    public static void setFileExtension(Context context, int i) {
+    public static void setFileExtension(Context context, int format) {
         Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putInt(KEY_FILE_EXTENSION, i);
+        edit.putInt(KEY_FILE_EXTENSION, format);
         edit.commit();
     }
 
@@ -170,9 +170,9 @@ public final class RecorderPrefs {
         return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_AUDIO_SOURCE, 1);
     }
 
-    public static void setAudioSource(Context context, int i) {
+    public static void setAudioSource(Context context, int audioSource) {
         Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putInt(KEY_AUDIO_SOURCE, i);
+        edit.putInt(KEY_AUDIO_SOURCE, audioSource);
         edit.commit();
     }
 
@@ -191,18 +191,18 @@ public final class RecorderPrefs {
         return context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).getLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", -1);
     }
 
-    public static void setCallId(Context context, long j) {
+    public static void setCallId(Context context, long callId) {
         Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
-        edit.putLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", j);
+        edit.putLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", callId);
         edit.commit();
     }
 
     /**
      * Shares a preference file with the call id, but stores under its own key.
      */
-    public static void setCallPath(Context context, String str) {
+    public static void setCallPath(Context context, String path) {
         Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
-        edit.putString("SHARED_PREFS_FILE_CALL_PATH_CONTACT_INSERT_KEY", str);
+        edit.putString("SHARED_PREFS_FILE_CALL_PATH_CONTACT_INSERT_KEY", path);
         edit.commit();
     }
 }

@@ -28,10 +28,10 @@ public final class SettingScreenReceiver extends BroadcastReceiver {
                 MainActivity.passcodeRelockPending = false;
                 // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing instance is brought
                 // forward instead of a new one being stacked.
-                Intent intent2 = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
-                intent2.putExtra("action", "passcode_action_confirm");
-                intent2.addFlags(131072);
-                settingActivity.startActivity(intent2);
+                Intent unlockIntent = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
+                unlockIntent.putExtra("action", "passcode_action_confirm");
+                unlockIntent.addFlags(131072);
+                settingActivity.startActivity(unlockIntent);
             }
         }
     }

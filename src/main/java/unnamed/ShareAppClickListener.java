@@ -19,11 +19,11 @@ public final class ShareAppClickListener implements View.OnClickListener {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("The best app for call recorder");
         stringBuilder.append(" https://play.google.com/store/apps/details?id=");
-        String stringBuilder2 = stringBuilder.append(this.settingActivity.context.getApplicationContext().getPackageName()).toString();
+        String shareText = stringBuilder.append(this.settingActivity.context.getApplicationContext().getPackageName()).toString();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", this.settingActivity.context.getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT", stringBuilder2);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         this.settingActivity.startActivity(Intent.createChooser(intent, this.settingActivity.getResources().getString(R.string.app_name)));
     }
 

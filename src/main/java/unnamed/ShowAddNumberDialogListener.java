@@ -48,9 +48,9 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         add.setTypeface(this.activity.regularTypeface);
         cancel.setOnClickListener(new CancelAddNumberListener(this));
         add.setOnClickListener(new ConfirmAddNumberListener(this, edtNumber));
-        final InputMethodManager imm2 = (InputMethodManager) this.activity.getSystemService("input_method");
+        final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
         //noinspection ConstantConditions
-        imm2.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(2, 0);
         this.activity.addNumberDialog.show();
         this.activity.addNumberDialog.getWindow().setLayout(width, -2);
     }

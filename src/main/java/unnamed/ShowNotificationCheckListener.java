@@ -12,8 +12,8 @@ public final class ShowNotificationCheckListener implements CompoundButton.OnChe
     /**
      * This toggle stores the show-notification flag.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        RecorderPrefs.setShowNotification(this.settingActivity, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        RecorderPrefs.setShowNotification(this.settingActivity, isChecked);
     }
 
     private SettingActivity settingActivity;

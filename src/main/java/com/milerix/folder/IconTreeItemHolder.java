@@ -87,9 +87,9 @@ public class IconTreeItemHolder extends TreeNodeHolder<IconTreeItemHolder.IconTr
         }
     }
 
-    public void removeChildView(SelectableItem parent) {
+    public void removeChildView(SelectableItem node) {
         // This removes the given node itself, not its children.
-        getTreeView().removeNode(parent);
+        getTreeView().removeNode(node);
     }
 
     public static class IconTreeItem {

@@ -239,7 +239,7 @@ public class UtilsFun {
         // On 4.4 and above, arrListPath[i] is only compared. The first app files dir that is not
         // under pathIn and can be created wins. pathExtSDCard ends up null if none qualifies.
         String[] arrListPath = getStorageDirectories(context);
-        String package_name = context.getResources().getString(R.string.default_folder_path);
+        String folderName = context.getResources().getString(R.string.default_folder_path);
         for (int i = 0; i < arrListPath.length; i++) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //Android 4.4 and above
                 File[] pathArray = context.getExternalFilesDirs(null);
@@ -249,7 +249,7 @@ public class UtilsFun {
                         // The candidate must not be pathIn's own root and must not lie under
                         // pathIn.
                         if (!pathIn.equals(arrListPath[i]) && !s.contains(pathIn)) {
-                            pathExtSDCard = path.getAbsolutePath() + "/" + package_name;
+                            pathExtSDCard = path.getAbsolutePath() + "/" + folderName;
                             File folderSDCard = new File(pathExtSDCard);
                             if (!folderSDCard.exists()) {
                                 folderSDCard.mkdirs();
@@ -263,7 +263,7 @@ public class UtilsFun {
                 }
             } else { //Android 4.3 and under
                 if (!arrListPath[i].equals(pathIn) && !arrListPath[i].equals("")) {
-                    pathExtSDCard = arrListPath[i] + "/" + package_name;
+                    pathExtSDCard = arrListPath[i] + "/" + folderName;
                     File folderSDCard = new File(pathExtSDCard);
                     if (!folderSDCard.exists()) {
                         folderSDCard.mkdirs();

@@ -453,12 +453,12 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         return false;
     }
 
-    public static void pickContact(BlackAndWhiteListActivity selfRef2) {
+    public static void pickContact(BlackAndWhiteListActivity listActivity) {
         // Picks a phone data row, and the result comes back in onActivityResult with request code
         // 1.
         Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
         intent.setType(Phone.CONTENT_TYPE);
-        selfRef2.startActivityForResult(intent, 1);
+        listActivity.startActivityForResult(intent, 1);
     }
 
     @Override

@@ -594,8 +594,8 @@ public class SettingActivity extends BaseActivity {
     /**
      * Static bridge so listener classes can refresh the label after a format change.
      */
-    public static void updateExtensionLabel(final SettingActivity _this, final int prefFileFormat) {
-        _this.setExtensionLabel(prefFileFormat);
+    public static void updateExtensionLabel(final SettingActivity activity, final int prefFileFormat) {
+        activity.setExtensionLabel(prefFileFormat);
         return;
     }
 
@@ -623,8 +623,8 @@ public class SettingActivity extends BaseActivity {
     /**
      * Static bridge so listener classes can refresh the label after a source change.
      */
-    public static void updateAudioSourceLabel(final SettingActivity _this, final int audioSource) {
-        _this.setAudioSourceLabel(audioSource);
+    public static void updateAudioSourceLabel(final SettingActivity activity, final int audioSource) {
+        activity.setAudioSourceLabel(audioSource);
     }
 
     private void setAudioSourceLabel(final int audioSource) {
