@@ -135,7 +135,7 @@ public class AndroidTreeView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = UtilsFun.cutSpaceCharFirst(input.getText().toString());
-                        if (UtilsFun.stringToArrayChar(name)) {
+                        if (UtilsFun.isOnlySpaceChars(name)) {
                             return;
                         }
                         // Read the existing sub-folders first, so the new one is not listed twice.

@@ -77,7 +77,7 @@ public class UtilsFun {
 
     // Check string only spacechar
     @SuppressLint("UseValueOf")
-    public static boolean stringToArrayChar(String string) {
+    public static boolean isOnlySpaceChars(String string) {
         // An empty string returns true. Only ' ' counts as blank, not tabs.
         boolean result = true;
         for (int i = 0, j = string.length(); i < j; i++) {

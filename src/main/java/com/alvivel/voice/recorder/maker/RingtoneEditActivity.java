@@ -1687,7 +1687,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
     /**
      * Creates the save folder if needed. Returns null when the title is rejected by
-     * stringToArrayChar. Otherwise it tries "title", "title_1" and so on up to "title_99", and
+     * isOnlySpaceChars. Otherwise it tries "title", "title_1" and so on up to "title_99", and
      * returns the first path that cannot be opened for reading. Returns null when all 100 exist.
      */
     private String makeRingtoneFilename(CharSequence title, String mExtension) {
@@ -1698,7 +1698,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         String cleanTitle = UtilsFun.cutSpaceCharFirst(title.toString());
 
-        if (UtilsFun.stringToArrayChar(cleanTitle)) {
+        if (UtilsFun.isOnlySpaceChars(cleanTitle)) {
             return null;
         }
 
