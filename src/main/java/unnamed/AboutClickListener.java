@@ -12,12 +12,12 @@ public final class AboutClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the about screen. Flag 131072 reorders an existing instance to the front instead of
+     * Opens the about screen. The flag reorders an existing instance to the front instead of
      * stacking another.
      */
     public final void onClick(View view) {
         Intent intent = new Intent(this.settingActivity, AboutActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.settingActivity.startActivity(intent);
     }
 

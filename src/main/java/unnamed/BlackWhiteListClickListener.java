@@ -12,10 +12,10 @@ public final class BlackWhiteListClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Opens the number list screen. Flag 131072 brings an existing instance forward rather
+        // Opens the number list screen. The flag brings an existing instance forward rather
         // than creating a second one.
         Intent intent = new Intent(this.settingActivity, BlackAndWhiteListActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.settingActivity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ public final class ChangePasscodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
         intent.putExtra("action", "passcode_action_change");
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.settingActivity.startActivity(intent);
     }
 

@@ -12,11 +12,11 @@ public final class FolderPickClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the folder picker. Flag 131072 reorders an existing picker instance to the front.
+     * Opens the folder picker. The flag reorders an existing picker instance to the front.
      */
     public final void onClick(View view) {
         Intent intent = new Intent(this.settingActivity, TreeViewActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.settingActivity.startActivity(intent);
     }
 

@@ -20,13 +20,13 @@ public final class PasscodeChangeListener implements CompoundButton.OnCheckedCha
             Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
             intent.putExtra("action", "passcode_action_create_new");
             // Reorders an existing instance to the front instead of stacking a duplicate.
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.settingActivity.startActivity(intent);
             return;
         }
         Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
         intent.putExtra("action", "passcode_action_destroy");
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.settingActivity.startActivity(intent);
     }
 

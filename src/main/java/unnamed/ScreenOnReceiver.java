@@ -28,8 +28,8 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
                     MainActivity.passcodeRelockPending = false;
                     Intent unlockIntent = new Intent(PatternChangePassActivity.instance, PatternUnlockActivity.class);
                     unlockIntent.putExtra("action", "passcode_action_confirm");
-                    // 131072 == Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    unlockIntent.addFlags(131072);
+                    // An existing unlock screen is brought forward instead of stacking another.
+                    unlockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     this.activity.startActivity(unlockIntent);
                 }
             }

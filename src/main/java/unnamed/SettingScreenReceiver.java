@@ -26,11 +26,11 @@ public final class SettingScreenReceiver extends BroadcastReceiver {
             MainActivity.passcodeRelockPending = true;
             if (RecorderPrefs.isPassEnabled(SettingActivity.instance) && SettingActivity.isResumed(settingActivity)) {
                 MainActivity.passcodeRelockPending = false;
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing instance is brought
-                // forward instead of a new one being stacked.
+                // REORDER_TO_FRONT brings an existing instance forward instead of a new one
+                // being stacked.
                 Intent unlockIntent = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
                 unlockIntent.putExtra("action", "passcode_action_confirm");
-                unlockIntent.addFlags(131072);
+                unlockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 settingActivity.startActivity(unlockIntent);
             }
         }
