@@ -69,7 +69,7 @@ public class AndroidTreeView {
         items.setOrientation(LinearLayout.VERTICAL);
         items.setPadding((int) (20 * context.getResources().getDisplayMetrics().density), 0, 0, 0);
         items.setVisibility(View.GONE);
-        nodeContainer.addView(items, new LinearLayout.LayoutParams(-1, -2));
+        nodeContainer.addView(items, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.nodeItemsView = items;
         container.addView(nodeContainer);
         if (node.isExpanded) {

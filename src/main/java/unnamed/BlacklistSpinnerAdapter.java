@@ -88,12 +88,12 @@ public final class BlacklistSpinnerAdapter extends BaseAdapter implements Spinne
             label.setText(items.get(position));
             label.setTextColor(context.getResources().getColor(R.color.black));
             label.setTypeface(SettingActivity.regularTypeface);
-            // -1 is MATCH_PARENT for width and height.
-            label.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The label fills its parent in width and height.
+            label.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Drawable arrow = context.getResources().getDrawable(R.drawable.icons_dropdow);
-            // 17 is Gravity.CENTER. At level 0 a scale of 1.0 shrinks the arrow to nothing; at
+            // The arrow is centred. At level 0 a scale of 1.0 shrinks the arrow to nothing; at
             // level 10000 it is drawn at full size.
-            ScaleDrawable scaledArrow = new DropdownArrowDrawable(this, arrow, 17, 1.0F, 1.0F, label);
+            ScaleDrawable scaledArrow = new DropdownArrowDrawable(this, arrow, Gravity.CENTER, 1.0F, 1.0F, label);
             scaledArrow.setLevel(10000);
             label.setCompoundDrawablesWithIntrinsicBounds(null, null, scaledArrow, null);
             label.addOnLayoutChangeListener(new DropdownLayoutChangeListener(this, label, scaledArrow));

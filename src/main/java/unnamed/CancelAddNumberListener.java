@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,7 +18,7 @@ final class CancelAddNumberListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((InputMethodManager) this.owner.activity.getSystemService("input_method"))
+        ((InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(this.owner.activity.addNumberDialog.getCurrentFocus().getWindowToken(), 0);
         this.owner.activity.addNumberDialog.dismiss();
     }

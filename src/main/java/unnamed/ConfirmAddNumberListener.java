@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -39,7 +40,7 @@ final class ConfirmAddNumberListener implements View.OnClickListener {
             // Reloads the list from the database so the new entry and the count show.
             this.owner.activity.adapter.refresh();
         }
-        ((InputMethodManager) this.owner.activity.getSystemService("input_method"))
+        ((InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(this.owner.activity.addNumberDialog.getCurrentFocus().getWindowToken(), 0);
         // The keyboard is hidden and the dialog closed whether or not anything was saved.
         this.owner.activity.addNumberDialog.dismiss();

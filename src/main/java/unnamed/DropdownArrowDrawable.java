@@ -2,16 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.view.Gravity;
 import android.widget.TextView;
 
 final class DropdownArrowDrawable extends ScaleDrawable {
     private final TextView textView;
 
     /**
-     * The superclass always gets gravity 17 and scale 1.0.
+     * The superclass always gets gravity CENTER and scale 1.0.
      */
     DropdownArrowDrawable(BlacklistSpinnerAdapter adapter, Drawable drawable, int gravity, float scaleWidth, float scaleHeight, TextView textView) {
-        super(drawable, 17, 1.0F, 1.0F);
+        super(drawable, Gravity.CENTER, 1.0F, 1.0F);
         this.textView = textView;
     }
 

@@ -24,7 +24,7 @@ public final class ProUpgradeDialogListener implements DialogInterface.OnClickLi
         Activity activity = this.settingActivity;
         // finishAffinity needs API 16 or later. Below that, the whole process is killed instead of
         // only finishing this task's activities.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.finishAffinity();
         } else {
             Process.killProcess(Process.myPid());

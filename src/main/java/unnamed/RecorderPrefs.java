@@ -144,7 +144,7 @@ public final class RecorderPrefs {
 
     public static int getFileExtension(Context context) {
         // Default format depends on the API level (Android 6.0 and later use 4)
-        int defaultFormat = Build.VERSION.SDK_INT >= 23 ? 4 : 3;
+        int defaultFormat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 4 : 3;
         return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_FILE_EXTENSION, defaultFormat);
     }
 

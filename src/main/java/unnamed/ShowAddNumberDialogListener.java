@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,9 +34,9 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         builder.setView(view);
         this.activity.addNumberDialog = builder.create();
         //noinspection ConstantConditions
-        this.activity.addNumberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Dialog width is 90% of the screen width, e.g. 1080 px gives 972 px. The -2 passed for
-        // height is WRAP_CONTENT.
+        this.activity.addNumberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Dialog width is 90% of the screen width, e.g. 1080 px gives 972 px. The height passed
+        // is WRAP_CONTENT.
         int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
         // A touch outside does not close the dialog; the cancel and add buttons do, and both hide
         // the keyboard.
@@ -48,10 +51,10 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         add.setTypeface(this.activity.regularTypeface);
         cancel.setOnClickListener(new CancelAddNumberListener(this));
         add.setOnClickListener(new ConfirmAddNumberListener(this, edtNumber));
-        final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+        final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         //noinspection ConstantConditions
-        imm.toggleSoftInput(2, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         this.activity.addNumberDialog.show();
-        this.activity.addNumberDialog.getWindow().setLayout(width, -2);
+        this.activity.addNumberDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

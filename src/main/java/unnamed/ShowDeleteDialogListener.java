@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alsator.call.record.R;
@@ -43,13 +45,13 @@ final class ShowDeleteDialogListener implements View.OnClickListener {
         // adapter.dialog is replaced each time, so only the latest dialog can be closed through
         // it.
         this.adapter.dialog = builder.create();
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 90% of the screen width, e.g. 720 px gives 648 px. It is applied after show(), with -2
-        // (WRAP_CONTENT) for the height.
+        // A fully transparent background, so only the layout's own background shows.
+        this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // 90% of the screen width, e.g. 720 px gives 648 px. It is applied after show(), with
+        // WRAP_CONTENT for the height.
         int width = (int) (((double) this.adapter.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
         this.adapter.dialog.show();
-        this.adapter.dialog.getWindow().setLayout(width, -2);
+        this.adapter.dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 }

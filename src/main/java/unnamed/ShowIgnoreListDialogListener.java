@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alsator.call.record.BlackAndWhiteListActivity;
 
@@ -27,9 +28,9 @@ public final class ShowIgnoreListDialogListener implements View.OnClickListener 
         }
         int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
         this.activity.callHistoryDialog.show();
-        // The width is applied to the dialog's window after show(); -2 is WRAP_CONTENT for the
+        // The width is applied to the dialog's window after show(), with WRAP_CONTENT for the
         // height.
-        this.activity.callHistoryDialog.getWindow().setLayout(width, -2);
+        this.activity.callHistoryDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -285,9 +286,9 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
 
                 dialogBuilder.setView(addNumberDialogView);
                 pickerDialog = dialogBuilder.create();
-                // Color 0 is fully transparent, so only the dialog layout's own background shows.
+                // A fully transparent background, so only the dialog layout's own background shows.
                 pickerDialog.getWindow()
-                        .setBackgroundDrawable(new ColorDrawable(0));
+                        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics displayMetrics = getResources()
                         .getDisplayMetrics();
                 // 90% of the screen width, e.g. a 1080 px wide screen gives 972 px.
@@ -324,7 +325,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         dialogBuilder.setView(addNumberDialogView);
         listActivity.callHistoryDialog = dialogBuilder.create();
         listActivity.callHistoryDialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(0));
+                new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -405,7 +406,7 @@ public class SettingActivity extends BaseActivity {
 
         // From API 23 only mp3 and wav stay visible; this applies on top of the mpg/amr check
         // above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             _3gp.setVisibility(View.GONE);
             mpg.setVisibility(View.GONE);
             amr.setVisibility(View.GONE);
@@ -431,9 +432,9 @@ public class SettingActivity extends BaseActivity {
 
         builderSingle.setView(view);
         instance.dialog = builderSingle.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // A fully transparent window background, so only the inflated layout's own background is
         // visible.
-        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         double width = 0.9;
 
@@ -482,7 +483,7 @@ public class SettingActivity extends BaseActivity {
 
         builderSingle.setView(view);
         instance.dialog = builderSingle.create();
-        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         double width = 0.9;
 
