@@ -15,7 +15,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // Any failure to start a viewer, for example when no app handles the link, is only logged,
         // and the click does nothing.
         try {
-            this.settingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/policy")));
+            this.settingActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/policy")));
         } catch (Exception e) {
             e.printStackTrace();
         }

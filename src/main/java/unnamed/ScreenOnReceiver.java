@@ -20,7 +20,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
      * this activity is in front, the unlock screen opens in confirm mode.
      */
     public final void onReceive(Context context, Intent intent) {
-        if (!intent.getAction().equals("android.intent.action.SCREEN_OFF") && intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (!intent.getAction().equals(Intent.ACTION_SCREEN_OFF) && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             MainActivity.passcodeRelockPending = true;
             if (RecorderPrefs.isPassEnabled(PatternChangePassActivity.instance)) {
                 if (PatternChangePassActivity.isResumed(this.activity)) {

@@ -19,10 +19,10 @@ public final class SettingScreenReceiver extends BroadcastReceiver {
      * is in front; launching clears the pending mark.
      */
     public final void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             return;
         }
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             MainActivity.passcodeRelockPending = true;
             if (RecorderPrefs.isPassEnabled(SettingActivity.instance) && SettingActivity.isResumed(settingActivity)) {
                 MainActivity.passcodeRelockPending = false;

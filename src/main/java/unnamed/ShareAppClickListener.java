@@ -20,10 +20,10 @@ public final class ShareAppClickListener implements View.OnClickListener {
         stringBuilder.append("The best app for call recorder");
         stringBuilder.append(" https://play.google.com/store/apps/details?id=");
         String shareText = stringBuilder.append(this.settingActivity.context.getApplicationContext().getPackageName()).toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", this.settingActivity.context.getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_SUBJECT, this.settingActivity.context.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         this.settingActivity.startActivity(Intent.createChooser(intent, this.settingActivity.getResources().getString(R.string.app_name)));
     }
 

@@ -39,7 +39,7 @@ public class UtilsFun {
 
     public static void sendBroadcastFile(Context context, String path) {
         File file = new File(path);
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     // Cut space chars at the start of the string, then remove all '/' chars
