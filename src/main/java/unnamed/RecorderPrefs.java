@@ -47,7 +47,7 @@ public final class RecorderPrefs {
      */
     public static String getSaveLocation(Context context) {
         String unset = "0";
-        String location = context.getSharedPreferences("recorder_preference", 0).getString("pref_key_save_location", unset);
+        String location = context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).getString("pref_key_save_location", unset);
         if (location.equals(unset)) {
             location = getDefaultSaveLocation(context);
         }
@@ -69,16 +69,16 @@ public final class RecorderPrefs {
             location = stringBuilder.toString();
         }
         // commit() writes synchronously, and its boolean result is ignored.
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("pref_key_save_location", location).commit();
+        context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).edit().putString("pref_key_save_location", location).commit();
     }
 
     public static String getOldRecordLocation(Context context) {
         // Returns an empty string when no old location has been saved.
-        return context.getSharedPreferences("recorder_preference", 0).getString("location_recoder_old", "");
+        return context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).getString("location_recoder_old", "");
     }
 
     public static void setOldRecordLocation(Context context, String location) {
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("location_recoder_old", location).commit();
+        context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).edit().putString("location_recoder_old", location).commit();
     }
 
     public static String getDefaultSaveLocation(Context context) {
@@ -93,51 +93,51 @@ public final class RecorderPrefs {
     public static boolean isRecordAllCalls(Context context) {
         // Recording all calls, outgoing and incoming calls, notifications and recording itself all
         // default to true when never set.
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_ALL_CALLS, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_ALL_CALLS, true);
     }
 
     public static void setRecordAllCalls(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_ALL_CALLS, flag);
         edit.commit();
     }
 
     public static boolean isPassEnabled(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_PASS_ENABLE, false);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_PASS_ENABLE, false);
     }
 
     public static void setPassEnabled(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_PASS_ENABLE, flag);
         edit.commit();
     }
 
     public static String getPassword(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString(KEY_PASSWORD, NULL_PASSWORD);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_PASSWORD, NULL_PASSWORD);
     }
 
     public static void setPassword(Context context, String password) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putString(KEY_PASSWORD, password);
         edit.commit();
     }
 
     public static boolean isRecordOutCall(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_OUT_CALL, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_OUT_CALL, true);
     }
 
     public static void setRecordOutCall(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_OUT_CALL, flag);
         edit.commit();
     }
 
     public static boolean isRecordInCall(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_IN_CALL, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_IN_CALL, true);
     }
 
     public static void setRecordInCall(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_IN_CALL, flag);
         edit.commit();
     }
@@ -145,21 +145,21 @@ public final class RecorderPrefs {
     public static int getFileExtension(Context context) {
         // Default format depends on the API level (Android 6.0 and later use 4)
         int defaultFormat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 4 : 3;
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_FILE_EXTENSION, defaultFormat);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_FILE_EXTENSION, defaultFormat);
     }
 
     public static void setFileExtension(Context context, int format) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putInt(KEY_FILE_EXTENSION, format);
         edit.commit();
     }
 
     public static boolean isShowNotification(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_SHOW_NOTIFICATION, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_SHOW_NOTIFICATION, true);
     }
 
     public static void setShowNotification(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_SHOW_NOTIFICATION, flag);
         edit.commit();
     }
@@ -167,32 +167,32 @@ public final class RecorderPrefs {
     public static int getAudioSource(Context context) {
         // Defaults to 1, the same value AudioSourceCheckListener stores for any choice other than
         // the microphone.
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_AUDIO_SOURCE, 1);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_AUDIO_SOURCE, 1);
     }
 
     public static void setAudioSource(Context context, int audioSource) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putInt(KEY_AUDIO_SOURCE, audioSource);
         edit.commit();
     }
 
     public static void setAllowRecord(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_ALLOW_RECORD, flag);
         edit.commit();
     }
 
     public static boolean isAllowRecord(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_ALLOW_RECORD, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_ALLOW_RECORD, true);
     }
 
     public static long getCallId(Context context) {
         // Returns -1 when no call id has been stored.
-        return context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).getLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", -1);
+        return context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).getLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", -1);
     }
 
     public static void setCallId(Context context, long callId) {
-        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
+        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).edit();
         edit.putLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", callId);
         edit.commit();
     }
@@ -201,7 +201,7 @@ public final class RecorderPrefs {
      * Shares a preference file with the call id, but stores under its own key.
      */
     public static void setCallPath(Context context, String path) {
-        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
+        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).edit();
         edit.putString("SHARED_PREFS_FILE_CALL_PATH_CONTACT_INSERT_KEY", path);
         edit.commit();
     }
