@@ -52,7 +52,7 @@ public final class ContactListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Ids are positions, so they are not stable when the list changes.
-        return (long) position;
+        return position;
     }
 
     @Override

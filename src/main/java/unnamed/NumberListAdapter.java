@@ -67,7 +67,7 @@ public final class NumberListAdapter extends BaseAdapter {
     public final long getItemId(int position) {
         // Ids are positions, and the row listeners also capture positions. They stay valid only
         // until numbers is reloaded.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class PasswordEnableClickListener implements View.OnClickListener {
      * the toggle's listener reacts.
      */
     public final void onClick(View view) {
-        SettingActivity.getPasswordEnableToggle(this.settingActivity).setChecked(RecorderPrefs.isPassEnabled(this.settingActivity) ^ true);
+        SettingActivity.getPasswordEnableToggle(this.settingActivity).setChecked(!RecorderPrefs.isPassEnabled(this.settingActivity));
     }
 
     private SettingActivity settingActivity;

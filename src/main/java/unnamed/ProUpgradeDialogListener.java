@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,11 +20,10 @@ public final class ProUpgradeDialogListener implements DialogInterface.OnClickLi
         if (launchIntentForPackage != null) {
             context.startActivity(launchIntentForPackage);
         }
-        Activity activity = this.settingActivity;
         // finishAffinity needs API 16 or later. Below that, the whole process is killed instead of
         // only finishing this task's activities.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            activity.finishAffinity();
+            this.settingActivity.finishAffinity();
         } else {
             Process.killProcess(Process.myPid());
         }

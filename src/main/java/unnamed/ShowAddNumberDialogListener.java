@@ -37,7 +37,7 @@ public final class ShowAddNumberDialogListener implements View.OnClickListener {
         this.activity.addNumberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dialog width is 90% of the screen width, e.g. 1080 px gives 972 px. The height passed
         // is WRAP_CONTENT.
-        int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        int width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.9d);
         // A touch outside does not close the dialog; the cancel and add buttons do, and both hide
         // the keyboard.
         this.activity.addNumberDialog.setCanceledOnTouchOutside(false);

@@ -49,7 +49,7 @@ final class ShowDeleteDialogListener implements View.OnClickListener {
         this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 90% of the screen width, e.g. 720 px gives 648 px. It is applied after show(), with
         // WRAP_CONTENT for the height.
-        int width = (int) (((double) this.adapter.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        int width = (int) (this.adapter.activity.getResources().getDisplayMetrics().widthPixels * 0.9d);
         this.adapter.dialog.show();
         this.adapter.dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

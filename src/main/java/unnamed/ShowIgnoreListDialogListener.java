@@ -26,7 +26,7 @@ public final class ShowIgnoreListDialogListener implements View.OnClickListener 
             }
             BlackAndWhiteListActivity.showCallHistoryDialog(this.activity);
         }
-        int width = (int) (((double) this.activity.getResources().getDisplayMetrics().widthPixels) * 0.9d);
+        int width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.9d);
         this.activity.callHistoryDialog.show();
         // The width is applied to the dialog's window after show(), with WRAP_CONTENT for the
         // height.

@@ -233,7 +233,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.blac_white_main, menu);
-        MenuItem menuItem = (MenuItem) menu.findItem(R.id.setting);
+        MenuItem menuItem = menu.findItem(R.id.setting);
         menuItem.setTitle(getString(R.string.add_number));
         menuItem.setIcon(R.drawable.ic_add_number);
         if (hideGiftMenu && menu != null) {

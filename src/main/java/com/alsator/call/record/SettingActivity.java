@@ -641,11 +641,9 @@ public class SettingActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        int id = item.getItemId();
-
         // Home is routed through onBackPressed, so the up arrow gets the same sync and flag
         // handling as the back key.
-        if (id == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         }
 
