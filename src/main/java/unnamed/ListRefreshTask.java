@@ -16,7 +16,7 @@ public final class ListRefreshTask implements Runnable {
     public final void run() {
         final NumberStore store;
         try {
-            store = activity.listManager.load();
+            store = activity.callHistoryStore.load();
         } catch (Exception ex) {
             return;
         }
@@ -25,7 +25,7 @@ public final class ListRefreshTask implements Runnable {
                 activity.callHistory = store.getList();
                 // A dialog on screen keeps its rows; the next refresh rebuilds it.
                 if (activity.callHistoryDialog == null || !activity.callHistoryDialog.isShowing()) {
-                    BlackAndWhiteListActivity.showCallHistoryDialog(activity);
+                    BlackAndWhiteListActivity.buildCallHistoryDialog(activity);
                 }
                 activity.adapter.refresh();
             }

@@ -46,7 +46,7 @@ import unnamed.NumberListAdapter;
 import unnamed.NumberStore;
 import unnamed.RecorderPrefs;
 import unnamed.ShowAddNumberDialogListener;
-import unnamed.ShowIgnoreListDialogListener;
+import unnamed.ShowCallHistoryDialogListener;
 import unnamed.AdRequest;
 import unnamed.AdRequestBuilder;
 import unnamed.InterstitialAd;
@@ -59,7 +59,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
 
     public static Typeface mediumTypeface;
     public static Typeface regularTypeface;    
-    public NumberStore listManager;
+    public NumberStore callHistoryStore;
 
     public List<ContactInfo> callHistory;
     public Dialog addNumberDialog;
@@ -123,7 +123,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         adapter = new NumberListAdapter(this, this);
         listView.setAdapter(adapter);
         updateEmptyView();
-        listManager = new NumberStore(this);
+        callHistoryStore = new NumberStore(this);
         instance = this;
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -282,7 +282,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                         .setOnClickListener(new ShowAddNumberDialogListener(this));
 
                 txtFromCallHistory
-                        .setOnClickListener(new ShowIgnoreListDialogListener(this));
+                        .setOnClickListener(new ShowCallHistoryDialogListener(this));
 
                 dialogBuilder.setView(addNumberDialogView);
                 pickerDialog = dialogBuilder.create();
@@ -308,7 +308,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
      * Builds callHistoryDialog from the current callHistory but doesn't show it, so the caller
      * must call show().
      */
-    public static void showCallHistoryDialog(
+    public static void buildCallHistoryDialog(
             BlackAndWhiteListActivity listActivity) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(listActivity);
         LayoutInflater inflater = listActivity.getLayoutInflater();

@@ -8,11 +8,11 @@ import com.alsator.call.record.BlackAndWhiteListActivity;
 /**
  * Closes the options dialog and shows the contact picker dialog at 90% of the screen width.
  */
-public final class ShowIgnoreListDialogListener implements View.OnClickListener {
+public final class ShowCallHistoryDialogListener implements View.OnClickListener {
 
     private BlackAndWhiteListActivity activity;
 
-    public ShowIgnoreListDialogListener(BlackAndWhiteListActivity activity) {
+    public ShowCallHistoryDialogListener(BlackAndWhiteListActivity activity) {
         this.activity = activity;
     }
 
@@ -21,10 +21,10 @@ public final class ShowIgnoreListDialogListener implements View.OnClickListener 
         activity.pickerDialog.dismiss();
         if (this.activity.callHistoryDialog == null) {
             try {
-                this.activity.callHistory = this.activity.listManager.load().getList();
+                this.activity.callHistory = this.activity.callHistoryStore.load().getList();
             } catch (Exception ignored) {
             }
-            BlackAndWhiteListActivity.showCallHistoryDialog(this.activity);
+            BlackAndWhiteListActivity.buildCallHistoryDialog(this.activity);
         }
         int width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.9d);
         this.activity.callHistoryDialog.show();
