@@ -69,7 +69,7 @@ public class AndroidTreeView {
         items.setOrientation(LinearLayout.VERTICAL);
         items.setPadding((int) (20 * context.getResources().getDisplayMetrics().density), 0, 0, 0);
         items.setVisibility(View.GONE);
-        nodeContainer.addView(items, new LinearLayout.LayoutParams(-1, -2));
+        nodeContainer.addView(items, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.nodeItemsView = items;
         container.addView(nodeContainer);
         if (node.isExpanded) {
@@ -135,7 +135,7 @@ public class AndroidTreeView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = UtilsFun.cutSpaceCharFirst(input.getText().toString());
-                        if (UtilsFun.stringToArrayChar(name)) {
+                        if (UtilsFun.isOnlySpaceChars(name)) {
                             return;
                         }
                         // Read the existing sub-folders first, so the new one is not listed twice.

@@ -41,7 +41,7 @@ public final class DurationLoaderTask extends android.os.AsyncTask {
 		try {
 
 			String url = params[0];
-			duration = AdsConfig.a(url);
+			duration = AdsConfig.getDuration(url);
 
 		} catch (Exception e) {
 			e.printStackTrace();

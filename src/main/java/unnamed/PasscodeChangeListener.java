@@ -15,19 +15,19 @@ public final class PasscodeChangeListener implements CompoundButton.OnCheckedCha
      * Checking the toggle opens passcode creation, and unchecking it opens passcode removal.
      * Nothing is saved here; the target screen handles the outcome.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
             intent.putExtra("action", "passcode_action_create_new");
             // Reorders an existing instance to the front instead of stacking a duplicate.
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.settingActivity.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(this.settingActivity, PatternChangePassActivity.class);
-        intent2.putExtra("action", "passcode_action_destroy");
-        intent2.addFlags(131072);
-        this.settingActivity.startActivity(intent2);
+        Intent intent = new Intent(this.settingActivity, PatternChangePassActivity.class);
+        intent.putExtra("action", "passcode_action_destroy");
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        this.settingActivity.startActivity(intent);
     }
 
     private SettingActivity settingActivity;

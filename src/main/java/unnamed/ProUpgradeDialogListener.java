@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,18 +13,17 @@ public final class ProUpgradeDialogListener implements DialogInterface.OnClickLi
         this.settingActivity = settingActivity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = this.settingActivity.context;
         // A null result means the package is not installed, and nothing is launched.
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage("com.alsator.call.record.pro");
         if (launchIntentForPackage != null) {
             context.startActivity(launchIntentForPackage);
         }
-        Activity activity = this.settingActivity;
         // finishAffinity needs API 16 or later. Below that, the whole process is killed instead of
         // only finishing this task's activities.
-        if (Build.VERSION.SDK_INT >= 16) {
-            activity.finishAffinity();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            this.settingActivity.finishAffinity();
         } else {
             Process.killProcess(Process.myPid());
         }

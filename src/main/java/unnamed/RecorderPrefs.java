@@ -46,12 +46,12 @@ public final class RecorderPrefs {
      * stored location of exactly "0" is indistinguishable from unset.
      */
     public static String getSaveLocation(Context context) {
-        String str = "0";
-        String string = context.getSharedPreferences("recorder_preference", 0).getString("pref_key_save_location", str);
-        if (string.equals(str)) {
-            string = getDefaultSaveLocation(context);
+        String unset = "0";
+        String location = context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).getString("pref_key_save_location", unset);
+        if (location.equals(unset)) {
+            location = getDefaultSaveLocation(context);
         }
-        return string;
+        return location;
     }
 
     /**
@@ -59,26 +59,26 @@ public final class RecorderPrefs {
      * as "/x/Music/<default folder>". A path that ends in a separator becomes "/x/Music//<default
      * folder>".
      */
-    public static void setSaveLocation(Context context, String str) {
-        String string = context.getResources().getString(R.string.default_folder_path);
-        if (!str.substring(str.lastIndexOf(File.separator) + 1).equals(string)) {
+    public static void setSaveLocation(Context context, String location) {
+        String folderName = context.getResources().getString(R.string.default_folder_path);
+        if (!location.substring(location.lastIndexOf(File.separator) + 1).equals(folderName)) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
+            stringBuilder.append(location);
             stringBuilder.append(File.separator);
-            stringBuilder.append(string);
-            str = stringBuilder.toString();
+            stringBuilder.append(folderName);
+            location = stringBuilder.toString();
         }
         // commit() writes synchronously, and its boolean result is ignored.
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("pref_key_save_location", str).commit();
+        context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).edit().putString("pref_key_save_location", location).commit();
     }
 
     public static String getOldRecordLocation(Context context) {
         // Returns an empty string when no old location has been saved.
-        return context.getSharedPreferences("recorder_preference", 0).getString("location_recoder_old", "");
+        return context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).getString("location_recoder_old", "");
     }
 
-    public static void setOldRecordLocation(Context context, String str) {
-        context.getSharedPreferences("recorder_preference", 0).edit().putString("location_recoder_old", str).commit();
+    public static void setOldRecordLocation(Context context, String location) {
+        context.getSharedPreferences("recorder_preference", Context.MODE_PRIVATE).edit().putString("location_recoder_old", location).commit();
     }
 
     public static String getDefaultSaveLocation(Context context) {
@@ -93,73 +93,73 @@ public final class RecorderPrefs {
     public static boolean isRecordAllCalls(Context context) {
         // Recording all calls, outgoing and incoming calls, notifications and recording itself all
         // default to true when never set.
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_ALL_CALLS, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_ALL_CALLS, true);
     }
 
     public static void setRecordAllCalls(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_ALL_CALLS, flag);
         edit.commit();
     }
 
     public static boolean isPassEnabled(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_PASS_ENABLE, false);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_PASS_ENABLE, false);
     }
 
     public static void setPassEnabled(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_PASS_ENABLE, flag);
         edit.commit();
     }
 
     public static String getPassword(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString(KEY_PASSWORD, NULL_PASSWORD);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_PASSWORD, NULL_PASSWORD);
     }
 
-    public static void setPassword(Context context, String str) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putString(KEY_PASSWORD, str);
+    public static void setPassword(Context context, String password) {
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
+        edit.putString(KEY_PASSWORD, password);
         edit.commit();
     }
 
     public static boolean isRecordOutCall(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_OUT_CALL, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_OUT_CALL, true);
     }
 
     public static void setRecordOutCall(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_OUT_CALL, flag);
         edit.commit();
     }
 
     public static boolean isRecordInCall(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_RECORD_IN_CALL, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_RECORD_IN_CALL, true);
     }
 
     public static void setRecordInCall(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_RECORD_IN_CALL, flag);
         edit.commit();
     }
 
     public static int getFileExtension(Context context) {
         // Default format depends on the API level (Android 6.0 and later use 4)
-        int i = Build.VERSION.SDK_INT >= 23 ? 4 : 3;
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_FILE_EXTENSION, i);
+        int defaultFormat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 4 : 3;
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_FILE_EXTENSION, defaultFormat);
     }
 
-    public static void setFileExtension(Context context, int i) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putInt(KEY_FILE_EXTENSION, i);
+    public static void setFileExtension(Context context, int format) {
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
+        edit.putInt(KEY_FILE_EXTENSION, format);
         edit.commit();
     }
 
     public static boolean isShowNotification(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_SHOW_NOTIFICATION, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_SHOW_NOTIFICATION, true);
     }
 
     public static void setShowNotification(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_SHOW_NOTIFICATION, flag);
         edit.commit();
     }
@@ -167,42 +167,42 @@ public final class RecorderPrefs {
     public static int getAudioSource(Context context) {
         // Defaults to 1, the same value AudioSourceCheckListener stores for any choice other than
         // the microphone.
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_AUDIO_SOURCE, 1);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_AUDIO_SOURCE, 1);
     }
 
-    public static void setAudioSource(Context context, int i) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
-        edit.putInt(KEY_AUDIO_SOURCE, i);
+    public static void setAudioSource(Context context, int audioSource) {
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
+        edit.putInt(KEY_AUDIO_SOURCE, audioSource);
         edit.commit();
     }
 
     public static void setAllowRecord(Context context, boolean flag) {
-        Editor edit = context.getSharedPreferences(PREF_NAME, 0).edit();
+        Editor edit = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(KEY_ALLOW_RECORD, flag);
         edit.commit();
     }
 
     public static boolean isAllowRecord(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(KEY_ALLOW_RECORD, true);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(KEY_ALLOW_RECORD, true);
     }
 
     public static long getCallId(Context context) {
         // Returns -1 when no call id has been stored.
-        return context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).getLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", -1);
+        return context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).getLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", -1);
     }
 
-    public static void setCallId(Context context, long j) {
-        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
-        edit.putLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", j);
+    public static void setCallId(Context context, long callId) {
+        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).edit();
+        edit.putLong("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT_KEY", callId);
         edit.commit();
     }
 
     /**
      * Shares a preference file with the call id, but stores under its own key.
      */
-    public static void setCallPath(Context context, String str) {
-        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", 0).edit();
-        edit.putString("SHARED_PREFS_FILE_CALL_PATH_CONTACT_INSERT_KEY", str);
+    public static void setCallPath(Context context, String path) {
+        Editor edit = context.getSharedPreferences("SHARED_PREFS_FILE_CALL_ID_CONTACT_INSERT", Context.MODE_PRIVATE).edit();
+        edit.putString("SHARED_PREFS_FILE_CALL_PATH_CONTACT_INSERT_KEY", path);
         edit.commit();
     }
 }

@@ -20,7 +20,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
      * this activity is in front, the unlock screen opens in confirm mode.
      */
     public final void onReceive(Context context, Intent intent) {
-        if (!intent.getAction().equals("android.intent.action.SCREEN_OFF") && intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (!intent.getAction().equals(Intent.ACTION_SCREEN_OFF) && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             MainActivity.passcodeRelockPending = true;
             if (RecorderPrefs.isPassEnabled(PatternChangePassActivity.instance)) {
                 if (PatternChangePassActivity.isResumed(this.activity)) {
@@ -28,8 +28,8 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
                     MainActivity.passcodeRelockPending = false;
                     Intent unlockIntent = new Intent(PatternChangePassActivity.instance, PatternUnlockActivity.class);
                     unlockIntent.putExtra("action", "passcode_action_confirm");
-                    // 131072 == Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    unlockIntent.addFlags(131072);
+                    // An existing unlock screen is brought forward instead of stacking another.
+                    unlockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     this.activity.startActivity(unlockIntent);
                 }
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -45,7 +46,7 @@ import unnamed.NumberListAdapter;
 import unnamed.NumberStore;
 import unnamed.RecorderPrefs;
 import unnamed.ShowAddNumberDialogListener;
-import unnamed.ShowIgnoreListDialogListener;
+import unnamed.ShowCallHistoryDialogListener;
 import unnamed.AdRequest;
 import unnamed.AdRequestBuilder;
 import unnamed.InterstitialAd;
@@ -58,7 +59,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
 
     public static Typeface mediumTypeface;
     public static Typeface regularTypeface;    
-    public NumberStore listManager;
+    public NumberStore callHistoryStore;
 
     public List<ContactInfo> callHistory;
     public Dialog addNumberDialog;
@@ -68,7 +69,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
     public NumberListAdapter adapter;
     private EmptyView emptyView;
     private ListView listView;
-    public boolean useContacts;
+    public boolean recordAllCalls;
     /**
      * Set in onCreate to the most recently created list screen.
      */
@@ -98,7 +99,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         regularTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/sf-ui-text-regular.ttf");
         // Read once here. A later change of the preference shows up only when the screen is
         // recreated.
-        useContacts = RecorderPrefs.isRecordAllCalls(this);
+        recordAllCalls = RecorderPrefs.isRecordAllCalls(this);
 
         setContentView(R.layout.activity_black_and_white_list);
 
@@ -111,7 +112,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        if (useContacts) {
+        if (recordAllCalls) {
             actionBar.setTitle(R.string.excluded_list_new);
         } else {
             actionBar.setTitle(R.string.some_numbers_list);
@@ -122,7 +123,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         adapter = new NumberListAdapter(this, this);
         listView.setAdapter(adapter);
         updateEmptyView();
-        listManager = new NumberStore(this);
+        callHistoryStore = new NumberStore(this);
         instance = this;
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -157,7 +158,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
 
     private void loadGiftAd() {
         // invalidateOptionsMenu makes onCreateOptionsMenu run again with the new flag.
-        showGiftMenu = true;
+        hideGiftMenu = true;
         this.invalidateOptionsMenu();
         giftAd = new InterstitialAd(this);
         giftAd.setAdUnitId(this.getString(R.string.ads_id_full_gift_admod));
@@ -219,23 +220,23 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         super.onResume();
         updateEmptyView();
     }
-    private boolean showGiftMenu = true;
+    private boolean hideGiftMenu = true;
 
     /**
-     * Clears showGiftMenu whatever b is. The menu changes the next time it is built.
+     * Clears hideGiftMenu whatever show is. The menu changes the next time it is built.
      */
-    public static void hideGiftMenu(BlackAndWhiteListActivity listActivity, boolean b) {
-        listActivity.showGiftMenu = false;
+    public static void showGiftMenu(BlackAndWhiteListActivity listActivity, boolean show) {
+        listActivity.hideGiftMenu = false;
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.blac_white_main, menu);
-        MenuItem menuItem = (MenuItem) menu.findItem(R.id.setting);
+        MenuItem menuItem = menu.findItem(R.id.setting);
         menuItem.setTitle(getString(R.string.add_number));
         menuItem.setIcon(R.drawable.ic_add_number);
-        if (showGiftMenu && menu != null) {
+        if (hideGiftMenu && menu != null) {
             MenuItem gift_menu = menu.findItem(R.id.gift_ads_menu);
             gift_menu.setVisible(false);
         }
@@ -281,13 +282,13 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                         .setOnClickListener(new ShowAddNumberDialogListener(this));
 
                 txtFromCallHistory
-                        .setOnClickListener(new ShowIgnoreListDialogListener(this));
+                        .setOnClickListener(new ShowCallHistoryDialogListener(this));
 
                 dialogBuilder.setView(addNumberDialogView);
                 pickerDialog = dialogBuilder.create();
-                // Color 0 is fully transparent, so only the dialog layout's own background shows.
+                // A fully transparent background, so only the dialog layout's own background shows.
                 pickerDialog.getWindow()
-                        .setBackgroundDrawable(new ColorDrawable(0));
+                        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics displayMetrics = getResources()
                         .getDisplayMetrics();
                 // 90% of the screen width, e.g. a 1080 px wide screen gives 972 px.
@@ -307,7 +308,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
      * Builds callHistoryDialog from the current callHistory but doesn't show it, so the caller
      * must call show().
      */
-    public static void showCallHistoryDialog(
+    public static void buildCallHistoryDialog(
             BlackAndWhiteListActivity listActivity) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(listActivity);
         LayoutInflater inflater = listActivity.getLayoutInflater();
@@ -324,7 +325,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         dialogBuilder.setView(addNumberDialogView);
         listActivity.callHistoryDialog = dialogBuilder.create();
         listActivity.callHistoryDialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(0));
+                new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -345,7 +346,7 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
                 number = number.replaceAll("\\s", "");
                 // The same preference that picked the title also picks the list the number goes
                 // to.
-                if (useContacts) {
+                if (recordAllCalls) {
                     CallRecordDatabase.getInstance(selfRef).addExcludedPhone(
                             number);
                 } else {
@@ -453,12 +454,12 @@ public class BlackAndWhiteListActivity extends AppCompatActivity {
         return false;
     }
 
-    public static void pickContact(BlackAndWhiteListActivity selfRef2) {
+    public static void pickContact(BlackAndWhiteListActivity listActivity) {
         // Picks a phone data row, and the result comes back in onActivityResult with request code
         // 1.
         Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
         intent.setType(Phone.CONTENT_TYPE);
-        selfRef2.startActivityForResult(intent, 1);
+        listActivity.startActivityForResult(intent, 1);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -35,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionClickListener;
+import unnamed.AudioExtensionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AdCloseListener;
 import unnamed.AdLoadedListener;
@@ -46,29 +47,29 @@ import unnamed.AudioSourceCheckListener;
 import unnamed.BlackWhiteListClickListener;
 import unnamed.BlacklistSpinnerAdapter;
 import unnamed.ChangePasscodeClickListener;
-import unnamed.CheckToggleClickListener;
+import unnamed.ShowNotificationClickListener;
 import unnamed.ExcludeListSpinnerListener;
-import unnamed.ExtraClickListener;
+import unnamed.RateAppClickListener;
 import unnamed.FileFormatCheckListener;
-import unnamed.FirstOptionClickListener;
+import unnamed.AllowRecordClickListener;
 import unnamed.FolderPickClickListener;
 import unnamed.InterstitialAd;
-import unnamed.OptionClickListener;
+import unnamed.AudioSourceClickListener;
 import unnamed.OutCallRecordListener;
-import unnamed.PassEnableListener;
-import unnamed.PassStateSyncClickListener;
+import unnamed.AllowRecordCheckListener;
+import unnamed.PasswordEnableClickListener;
 import unnamed.PasscodeChangeListener;
 import unnamed.PrivacyPolicyClickListener;
 import unnamed.ProUpgradeDialogListener;
-import unnamed.RecordAllCallsListener;
+import unnamed.ShowNotificationCheckListener;
 import unnamed.RecordInCallCheckListener;
 import unnamed.RecordSyncTask;
 import unnamed.RecorderPrefs;
-import unnamed.ScreenStateReceiver4;
-import unnamed.SecondOptionClickListener;
-import unnamed.SettingExtraClickListener;
+import unnamed.SettingScreenReceiver;
+import unnamed.RecordInCallClickListener;
+import unnamed.FullVersionClickListener;
 import unnamed.ShareAppClickListener;
-import unnamed.ThirdOptionClickListener;
+import unnamed.RecordOutCallClickListener;
 
 public class SettingActivity extends BaseActivity {
 
@@ -121,35 +122,35 @@ public class SettingActivity extends BaseActivity {
     /**
      * Registered in onCreate and unregistered in onDestroy.
      */
-    private BroadcastReceiver screenReceiver = new ScreenStateReceiver4(this);
+    private BroadcastReceiver screenReceiver = new SettingScreenReceiver(this);
 
     private View.OnClickListener ignoreListClickListener = new BlackWhiteListClickListener(this);
 
     private CompoundButton.OnCheckedChangeListener recordOutCallCheckListener = new OutCallRecordListener(this);
 
-    private CompoundButton.OnCheckedChangeListener allowRecordCheckListener = new PassEnableListener(this);
+    private CompoundButton.OnCheckedChangeListener allowRecordCheckListener = new AllowRecordCheckListener(this);
 
     private CompoundButton.OnCheckedChangeListener recordInCallCheckListener = new RecordInCallCheckListener(this);
 
-    private View.OnClickListener allowRecordClickListener = new FirstOptionClickListener(this);
+    private View.OnClickListener allowRecordClickListener = new AllowRecordClickListener(this);
 
-    private View.OnClickListener recordInCallClickListener = new SecondOptionClickListener(this);
+    private View.OnClickListener recordInCallClickListener = new RecordInCallClickListener(this);
 
-    private View.OnClickListener recordOutCallClickListener = new ThirdOptionClickListener(this);
+    private View.OnClickListener recordOutCallClickListener = new RecordOutCallClickListener(this);
 
-    private View.OnClickListener audioExtensionClickListener = new ActionClickListener(this);
+    private View.OnClickListener audioExtensionClickListener = new AudioExtensionClickListener(this);
 
-    private CompoundButton.OnCheckedChangeListener showNotificationCheckListener = new RecordAllCallsListener(this);
+    private CompoundButton.OnCheckedChangeListener showNotificationCheckListener = new ShowNotificationCheckListener(this);
 
-    private View.OnClickListener showNotificationClickListener = new CheckToggleClickListener(this);
+    private View.OnClickListener showNotificationClickListener = new ShowNotificationClickListener(this);
 
     private CompoundButton.OnCheckedChangeListener passwordEnableCheckListener = new PasscodeChangeListener(this);
 
-    private View.OnClickListener passwordEnableClickListener = new PassStateSyncClickListener(this);
+    private View.OnClickListener passwordEnableClickListener = new PasswordEnableClickListener(this);
 
     private View.OnClickListener changePasswordClickListener = new ChangePasscodeClickListener(this);
 
-    private View.OnClickListener audioSourceClickListener = new OptionClickListener(this);
+    private View.OnClickListener audioSourceClickListener = new AudioSourceClickListener(this);
 
     private boolean backPressed = false;
 
@@ -314,11 +315,11 @@ public class SettingActivity extends BaseActivity {
         audioExtensionLayout.setOnClickListener(audioExtensionClickListener);
         audioSourceLayout.setOnClickListener(audioSourceClickListener);
 
-        rateMeLayout.setOnClickListener(new ExtraClickListener(this));
+        rateMeLayout.setOnClickListener(new RateAppClickListener(this));
         shareLayout.setOnClickListener(new ShareAppClickListener(this));
         aboutLayout.setOnClickListener(new AboutClickListener(this));
         privacyLayout.setOnClickListener(new PrivacyPolicyClickListener(this));
-        fullVersionLayout.setOnClickListener(new SettingExtraClickListener(this));
+        fullVersionLayout.setOnClickListener(new FullVersionClickListener(this));
 
         // Assigned only after every view field and listener has been wired.
         instance = this;
@@ -405,7 +406,7 @@ public class SettingActivity extends BaseActivity {
 
         // From API 23 only mp3 and wav stay visible; this applies on top of the mpg/amr check
         // above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             _3gp.setVisibility(View.GONE);
             mpg.setVisibility(View.GONE);
             amr.setVisibility(View.GONE);
@@ -431,9 +432,9 @@ public class SettingActivity extends BaseActivity {
 
         builderSingle.setView(view);
         instance.dialog = builderSingle.create();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // A fully transparent window background, so only the inflated layout's own background is
         // visible.
-        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         double width = 0.9;
 
@@ -482,7 +483,7 @@ public class SettingActivity extends BaseActivity {
 
         builderSingle.setView(view);
         instance.dialog = builderSingle.create();
-        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        instance.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         double width = 0.9;
 
@@ -594,8 +595,8 @@ public class SettingActivity extends BaseActivity {
     /**
      * Static bridge so listener classes can refresh the label after a format change.
      */
-    public static void updateExtensionLabel(final SettingActivity _this, final int prefFileFormat) {
-        _this.setExtensionLabel(prefFileFormat);
+    public static void updateExtensionLabel(final SettingActivity activity, final int prefFileFormat) {
+        activity.setExtensionLabel(prefFileFormat);
         return;
     }
 
@@ -623,8 +624,8 @@ public class SettingActivity extends BaseActivity {
     /**
      * Static bridge so listener classes can refresh the label after a source change.
      */
-    public static void updateAudioSourceLabel(final SettingActivity _this, final int audioSource) {
-        _this.setAudioSourceLabel(audioSource);
+    public static void updateAudioSourceLabel(final SettingActivity activity, final int audioSource) {
+        activity.setAudioSourceLabel(audioSource);
     }
 
     private void setAudioSourceLabel(final int audioSource) {
@@ -640,11 +641,9 @@ public class SettingActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        int id = item.getItemId();
-
         // Home is routed through onBackPressed, so the up arrow gets the same sync and flag
         // handling as the back key.
-        if (id == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         }
 

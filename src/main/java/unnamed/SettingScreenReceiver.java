@@ -8,8 +8,8 @@ import com.alsator.call.record.MainActivity;
 import com.alsator.call.record.PatternUnlockActivity;
 import com.alsator.call.record.SettingActivity;
 
-public final class ScreenStateReceiver4 extends BroadcastReceiver {
-    public ScreenStateReceiver4(SettingActivity settingActivity) {
+public final class SettingScreenReceiver extends BroadcastReceiver {
+    public SettingScreenReceiver(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
@@ -19,19 +19,19 @@ public final class ScreenStateReceiver4 extends BroadcastReceiver {
      * is in front; launching clears the pending mark.
      */
     public final void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             return;
         }
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             MainActivity.passcodeRelockPending = true;
             if (RecorderPrefs.isPassEnabled(SettingActivity.instance) && SettingActivity.isResumed(settingActivity)) {
                 MainActivity.passcodeRelockPending = false;
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT: an existing instance is brought
-                // forward instead of a new one being stacked.
-                Intent intent2 = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
-                intent2.putExtra("action", "passcode_action_confirm");
-                intent2.addFlags(131072);
-                settingActivity.startActivity(intent2);
+                // REORDER_TO_FRONT brings an existing instance forward instead of a new one
+                // being stacked.
+                Intent unlockIntent = new Intent(SettingActivity.instance, PatternUnlockActivity.class);
+                unlockIntent.putExtra("action", "passcode_action_confirm");
+                unlockIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                settingActivity.startActivity(unlockIntent);
             }
         }
     }

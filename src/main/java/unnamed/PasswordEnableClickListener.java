@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alsator.call.record.SettingActivity;
 
-public final class PassStateSyncClickListener implements View.OnClickListener {
-    public PassStateSyncClickListener(SettingActivity settingActivity) {
+public final class PasswordEnableClickListener implements View.OnClickListener {
+    public PasswordEnableClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 
@@ -14,7 +14,7 @@ public final class PassStateSyncClickListener implements View.OnClickListener {
      * the toggle's listener reacts.
      */
     public final void onClick(View view) {
-        SettingActivity.getPasswordEnableToggle(this.settingActivity).setChecked(RecorderPrefs.isPassEnabled(this.settingActivity) ^ true);
+        SettingActivity.getPasswordEnableToggle(this.settingActivity).setChecked(!RecorderPrefs.isPassEnabled(this.settingActivity));
     }
 
     private SettingActivity settingActivity;
