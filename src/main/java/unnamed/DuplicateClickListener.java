@@ -2,10 +2,9 @@ package unnamed;
 
 import android.view.View;
 import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
-import com.alvivel.voice.recorder.maker.WaveformView;
 
 /**
- * Zoom-in button: rescales the waveform and takes its positions in the new scale.
+ * Mode button: duplicate (the selection twice). Stops playback and shows the result length.
  */
 public final class DuplicateClickListener implements View.OnClickListener {
     private final RingtoneEditActivity activity;
@@ -16,14 +15,11 @@ public final class DuplicateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WaveformView waveformView = RingtoneEditActivity.getWaveformView(activity);
-        waveformView.zoomIn();
-        RingtoneEditActivity.setStartPos(activity, waveformView.getStart());
-        RingtoneEditActivity.setEndPos(activity, waveformView.getEnd());
-        RingtoneEditActivity.setTotalWidth(activity, waveformView.maxPos());
-        RingtoneEditActivity.setOffset(activity, waveformView.getOffset());
-        RingtoneEditActivity.setOffsetTarget(activity, waveformView.getOffset());
-        RingtoneEditActivity.refreshZoomButtons(activity);
-        RingtoneEditActivity.refreshDisplay(activity);
+        if (RingtoneEditActivity.isPlaying(activity)) {
+            RingtoneEditActivity.requestStopPlayback(activity);
+        }
+        RingtoneEditActivity.setSelectionMode(activity, 2);
+        RingtoneEditActivity.updateModeButtons(activity);
+        RingtoneEditActivity.refreshTimeText(activity);
     }
 }

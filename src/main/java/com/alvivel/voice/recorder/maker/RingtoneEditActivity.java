@@ -54,11 +54,11 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-import unnamed.StartMarkerTouchListener;
-import unnamed.EndMarkerTouchListener;
+import unnamed.DuplicateClickListener;
+import unnamed.PlayClickListener;
 import unnamed.PlayPreviewListener;
 import unnamed.BackClickListener;
-import unnamed.DuplicateClickListener;
+import unnamed.ZoomInClickListener;
 import unnamed.ZoomOutClickListener;
 import unnamed.StartBackClickListener;
 import unnamed.RewindClickListener;
@@ -235,11 +235,11 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     private SeekBar.OnSeekBarChangeListener previewSeekListener = new PreviewSeekListener(this);
     private View.OnClickListener trimClickListener = new TrimClickListener(this);
     private View.OnClickListener middleClickListener = new MiddleClickListener(this);
-    private View.OnClickListener startMarkerTouchListener = new StartMarkerTouchListener(this);
-    private View.OnClickListener endMarkerTouchListener = new EndMarkerTouchListener(this);
+    private View.OnClickListener duplicateClickListener = new DuplicateClickListener(this);
+    private View.OnClickListener playClickListener = new PlayClickListener(this);
     private View.OnClickListener playPreviewListener = new PlayPreviewListener(this);
     private View.OnClickListener backClickListener = new BackClickListener(this);
-    private View.OnClickListener duplicateClickListener = new DuplicateClickListener(this);
+    private View.OnClickListener zoomInClickListener = new ZoomInClickListener(this);
     private View.OnClickListener zoomOutClickListener = new ZoomOutClickListener(this);
     private View.OnClickListener rewindClickListener = new RewindClickListener(this);
     private View.OnClickListener fastForwardClickListener = new FastForwardClickListener(this);
@@ -983,7 +983,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         endTimeText.addTextChangedListener(timeTextWatcher);
 
         playButton = (ImageButton) findViewById(com.alsator.call.record.R.id.play);
-        playButton.setOnClickListener(endMarkerTouchListener);
+        playButton.setOnClickListener(playClickListener);
 
         playPreviewButton = (ImageView) findViewById(com.alsator.call.record.R.id.play_preview);
         playPreviewButton.setOnClickListener(playPreviewListener);
@@ -1026,7 +1026,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         ffwdButton.setOnClickListener(fastForwardClickListener);
 
         zoomInButton = (ImageView) findViewById(com.alsator.call.record.R.id.zoom_in);
-        zoomInButton.setOnClickListener(duplicateClickListener);
+        zoomInButton.setOnClickListener(zoomInClickListener);
         zoomInButton.bringToFront();
 
         zoomOutButton = (ImageView) findViewById(com.alsator.call.record.R.id.zoom_out);
@@ -1046,7 +1046,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         middleLayout.setOnClickListener(middleClickListener);
 
         duplicateLayout = (RelativeLayout) findViewById(com.alsator.call.record.R.id.btn_duplicate);
-        duplicateLayout.setOnClickListener(startMarkerTouchListener);
+        duplicateLayout.setOnClickListener(duplicateClickListener);
 
         guideButton = (ImageView) findViewById(com.alsator.call.record.R.id.btn_guide);
         guideButton.setOnClickListener(guideClickListener);

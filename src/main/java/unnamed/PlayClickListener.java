@@ -6,10 +6,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 /**
  * Play button: plays the selection (the whole file when it is empty), or stops.
  */
-public final class EndMarkerTouchListener implements View.OnClickListener {
+public final class PlayClickListener implements View.OnClickListener {
     private final RingtoneEditActivity activity;
 
-    public EndMarkerTouchListener(RingtoneEditActivity activity) {
+    public PlayClickListener(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
