@@ -94,8 +94,8 @@ import unnamed.GuideClickListener;
 import unnamed.DecodeTask;
 import unnamed.SoundFileLoadTask;
 import unnamed.LoadRunnable;
-import unnamed.SeekMarkerHideTask;
-import unnamed.SeekMarkerTask;
+import unnamed.EndMarkerShowTask;
+import unnamed.StartMarkerShowTask;
 import unnamed.LoadCancelListener;
 import unnamed.LoadCallback;
 import unnamed.SaveTask;
@@ -1305,7 +1305,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             startX = 0;
         } else {
             if (!startMarkerVisible) {
-                handler.postDelayed(new SeekMarkerTask(this), 0);
+                handler.postDelayed(new StartMarkerShowTask(this), 0);
             }
         }
         int endX = endPos - offset - endMarker.getWidth() / 2;
@@ -1317,7 +1317,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             endX = 0;
         } else {
             if (!endMarkerVisible) {
-                handler.postDelayed(new SeekMarkerHideTask(this), 0);
+                handler.postDelayed(new EndMarkerShowTask(this), 0);
             }
         }
         // Background and waveform layout params are set once per inflated layout.

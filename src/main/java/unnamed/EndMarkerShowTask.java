@@ -5,10 +5,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 /**
  * Shows the end marker again once it scrolls back into view.
  */
-public final class SeekMarkerHideTask implements Runnable {
+public final class EndMarkerShowTask implements Runnable {
     private final RingtoneEditActivity activity;
 
-    public SeekMarkerHideTask(RingtoneEditActivity activity) {
+    public EndMarkerShowTask(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

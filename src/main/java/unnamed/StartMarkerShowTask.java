@@ -5,10 +5,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 /**
  * Shows the start marker again once it scrolls back into view.
  */
-public final class SeekMarkerTask implements Runnable {
+public final class StartMarkerShowTask implements Runnable {
     private final RingtoneEditActivity activity;
 
-    public SeekMarkerTask(RingtoneEditActivity activity) {
+    public StartMarkerShowTask(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
