@@ -7,14 +7,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import unnamed.ProgressListener;
+import unnamed.MarkerListener;
 
 /**
  * A draggable start or end marker. Drags report raw x; the D-pad nudges it by a step that grows
  * while the key repeats.
  */
 public class MarkerView extends ImageView {
-    private ProgressListener listener;
+    private MarkerListener listener;
     private int velocity;
 
     public MarkerView(Context context, AttributeSet attrs) {
@@ -22,7 +22,7 @@ public class MarkerView extends ImageView {
         setFocusable(true);
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(MarkerListener listener) {
         this.listener = listener;
     }
 

@@ -83,7 +83,7 @@ import unnamed.SaveClickListener;
 import unnamed.Encoder;
 import unnamed.SaveFileDialog;
 import unnamed.GuideDialog;
-import unnamed.ResultListener;
+import unnamed.WaveformListener;
 import unnamed.PlaybackState;
 import unnamed.ScreenStateReceiver;
 import unnamed.PreviewTouchListener;
@@ -102,7 +102,7 @@ import unnamed.SaveTask;
 import unnamed.MarkerSettleTask;
 import unnamed.ConfigChangeTask;
 import unnamed.AudioFileInfo;
-import unnamed.ProgressListener;
+import unnamed.MarkerListener;
 import unnamed.RecorderPrefs;
 import unnamed.AdRequestFactory;
 import unnamed.RecordListAdapter;
@@ -119,7 +119,7 @@ import unnamed.AdRequestBuilder;
  * waveform pixels. Playback positions (playStartPos, playEndPos, playOffset) are in milliseconds.
  * selectionMode 0 keeps only the selection, 1 removes it, and 2 writes it twice.
  */
-public class RingtoneEditActivity extends Activity implements ResultListener, ProgressListener {
+public class RingtoneEditActivity extends Activity implements WaveformListener, MarkerListener {
     private static Typeface typefaceRegular;
     public static RingtoneEditActivity instance;
     private static CallRecord staticCallRecord;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.Encoder;
-import unnamed.ResultListener;
+import unnamed.WaveformListener;
 
 /**
  * Draws the sound file's frame levels with the selection [start, end) highlighted and the
@@ -25,7 +25,7 @@ public class WaveformView extends View {
     private final Paint unselectedPaint = new Paint();
     private final Paint playbackPaint = new Paint();
     private final GestureDetector gestureDetector;
-    private ResultListener listener;
+    private WaveformListener listener;
     private Encoder soundFile;
     private double[] levels;
     private float density = 1f;
@@ -50,7 +50,7 @@ public class WaveformView extends View {
         });
     }
 
-    public void setListener(ResultListener listener) {
+    public void setListener(WaveformListener listener) {
         this.listener = listener;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks from the editor's WaveformView: touches (x in view pixels), flings (x velocity) and
  * the end of each draw.
  */
-public interface ResultListener {
+public interface WaveformListener {
     void waveformTouchStart(float x);
 
     void waveformTouchMove(float x);

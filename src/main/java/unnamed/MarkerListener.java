@@ -6,7 +6,7 @@ import com.alvivel.voice.recorder.maker.MarkerView;
  * Callbacks from the editor's start and end MarkerViews: drags (raw x), D-pad nudges (step in
  * pixels), key release and focus.
  */
-public interface ProgressListener {
+public interface MarkerListener {
     void markerTouchStart(MarkerView marker, float x);
 
     void markerTouchMove(MarkerView marker, float x);
