@@ -14,6 +14,6 @@ public final class ProgressTicker implements Runnable {
 
     @Override
     public void run() {
-        RingtoneEditActivity.postProgressUpdate(activity);
+        RingtoneEditActivity.refreshProgress(activity);
     }
 }

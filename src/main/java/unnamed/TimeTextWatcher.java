@@ -9,7 +9,7 @@ import com.alvivel.voice.recorder.maker.WaveformView;
 
 /**
  * A time typed (in seconds) into the start or end field moves that marker. Only the field being
- * edited (the focused one) counts; LoadRunnable writes the fields only while they have no focus.
+ * edited (the focused one) counts; TimeTextTicker writes the fields only while they have no focus.
  */
 public final class TimeTextWatcher implements TextWatcher {
     private final RingtoneEditActivity activity;

@@ -78,7 +78,7 @@ import unnamed.RenameCallback;
 import unnamed.StartAheadClickListener;
 import unnamed.EndAheadClickListener;
 import unnamed.ProgressTicker;
-import unnamed.PlaybackTicker;
+import unnamed.PreviewProgressTicker;
 import unnamed.SaveClickListener;
 import unnamed.Encoder;
 import unnamed.SaveFileDialog;
@@ -91,9 +91,9 @@ import unnamed.PreviewSeekListener;
 import unnamed.TrimClickListener;
 import unnamed.MiddleClickListener;
 import unnamed.GuideClickListener;
-import unnamed.DecodeTask;
+import unnamed.PlayerPrepareTask;
 import unnamed.SoundFileLoadTask;
-import unnamed.LoadRunnable;
+import unnamed.TimeTextTicker;
 import unnamed.EndMarkerShowTask;
 import unnamed.StartMarkerShowTask;
 import unnamed.LoadCancelListener;
@@ -225,9 +225,9 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
     private Handler progressHandler = new Handler();
     private Runnable progressTicker = new ProgressTicker(this);
-    private Runnable playbackTicker = new PlaybackTicker(this);
+    private Runnable previewProgressTicker = new PreviewProgressTicker(this);
 
-    private Runnable loadRunnable = new LoadRunnable(this);
+    private Runnable timeTextTicker = new TimeTextTicker(this);
 
     private View.OnClickListener saveClickListener = new SaveClickListener(this);
     private View.OnClickListener guideClickListener = new GuideClickListener(this);
@@ -418,8 +418,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         activity.startMarkerVisible = true;
     }
 
-    public static Runnable getLoadRunnable(RingtoneEditActivity activity) {
-        return activity.loadRunnable;
+    public static Runnable getTimeTextTicker(RingtoneEditActivity activity) {
+        return activity.timeTextTicker;
     }
 
     public static WaveformView getWaveformView(RingtoneEditActivity activity) {
@@ -500,8 +500,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         appContext = RingtoneEditActivity.this;
 
-        // The load runnable is posted whether or not a file load starts here.
-        handler.postDelayed(loadRunnable, 200);
+        // The time text ticker is posted whether or not a file load starts here.
+        handler.postDelayed(timeTextTicker, 200);
         if (!filePath.equals("record")) {
             loadFile();
         }
@@ -646,9 +646,9 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         if (callRecord != null) {
             unregisterReceiver(screenStateReceiver);
         }
-        handler.removeCallbacks(loadRunnable);
+        handler.removeCallbacks(timeTextTicker);
         progressHandler.removeCallbacks(progressTicker);
-        progressHandler.removeCallbacks(playbackTicker);
+        progressHandler.removeCallbacks(previewProgressTicker);
         super.onDestroy();
     }
 
@@ -1193,7 +1193,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         // try byte-range playback.
         soundReady = false;
         // Both tasks start at once and are not ordered against each other.
-        new DecodeTask(this).start();
+        new PlayerPrepareTask(this).start();
         new SoundFileLoadTask(this, callback).start();
     }
 
@@ -1910,7 +1910,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         zoomOutButton.setEnabled(waveformView.canZoomOut());
     }
 
-    public static void postProgressUpdate(RingtoneEditActivity activity) {
+    public static void refreshProgress(RingtoneEditActivity activity) {
         activity.updateProgress();
     }
 
@@ -2071,7 +2071,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
                     break;
             }
         }
-        progressHandler.postDelayed(playbackTicker, delay);
+        progressHandler.postDelayed(previewProgressTicker, delay);
     }
 
     /**

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Keeps the start and end time fields showing the marker positions, except while a field is being edited. Runs every 100 ms.
  */
-public final class LoadRunnable implements Runnable {
+public final class TimeTextTicker implements Runnable {
     private final RingtoneEditActivity activity;
 
-    public LoadRunnable(RingtoneEditActivity activity) {
+    public TimeTextTicker(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,6 @@ public final class LoadRunnable implements Runnable {
             endText.setText(RingtoneEditActivity.formatTimeOf(activity, end));
             RingtoneEditActivity.setLastEndPos(activity, end);
         }
-        RingtoneEditActivity.getHandler(activity).postDelayed(RingtoneEditActivity.getLoadRunnable(activity), 100);
+        RingtoneEditActivity.getHandler(activity).postDelayed(RingtoneEditActivity.getTimeTextTicker(activity), 100);
     }
 }

@@ -10,10 +10,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
  * Prepares the editor's player on the whole file. If the file can't be played, the player stays
  * unset and the play buttons do nothing.
  */
-public final class DecodeTask extends Thread {
+public final class PlayerPrepareTask extends Thread {
     private final RingtoneEditActivity activity;
 
-    public DecodeTask(RingtoneEditActivity activity) {
+    public PlayerPrepareTask(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 /**
  * Ticks the editor's preview progress.
  */
-public final class PlaybackTicker implements Runnable {
+public final class PreviewProgressTicker implements Runnable {
     private final RingtoneEditActivity activity;
 
-    public PlaybackTicker(RingtoneEditActivity activity) {
+    public PreviewProgressTicker(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
