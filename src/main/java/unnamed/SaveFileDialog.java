@@ -91,7 +91,7 @@ public final class SaveFileDialog extends Dialog {
         // Color 0 is fully transparent, so only the layout's own drawing is visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        this.saveListener = new SaveClickListener2(this);
+        this.saveListener = new DialogSaveClickListener(this);
 
         this.cancelListener = new CancelClickListener(this);
 

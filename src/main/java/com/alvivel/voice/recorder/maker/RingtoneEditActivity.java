@@ -74,7 +74,7 @@ import unnamed.EndBackClickListener;
 import unnamed.SubsetCompletionListener;
 import unnamed.OkDialogListener;
 import unnamed.ErrorDialogListener;
-import unnamed.RenameCallback;
+import unnamed.SaveResultHandler;
 import unnamed.StartAheadClickListener;
 import unnamed.EndAheadClickListener;
 import unnamed.ProgressTicker;
@@ -1898,7 +1898,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         ((InputMethodManager) ringtoneEditActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // The suggested name is the current file name without its extension.
         new SaveFileDialog(ringtoneEditActivity, ringtoneEditActivity.getResources(), ringtoneEditActivity.audioFile.getName().substring(0, ringtoneEditActivity.audioFile.getName()
-                .lastIndexOf(".")), Message.obtain(new RenameCallback(ringtoneEditActivity))).show();
+                .lastIndexOf(".")), Message.obtain(new SaveResultHandler(ringtoneEditActivity))).show();
     }
 
     public static void refreshZoomButtons(RingtoneEditActivity activity) {

@@ -13,14 +13,14 @@ import android.view.inputmethod.InputMethodManager;
  * </p>
  *
  */
-final class SaveClickListener2 implements View.OnClickListener {
+final class DialogSaveClickListener implements View.OnClickListener {
     /**
      * SaveFileDialog: helper class that displays the file save dialog box
      */
     private SaveFileDialog dialog;
 
 
-    SaveClickListener2(SaveFileDialog dialog) {
+    DialogSaveClickListener(SaveFileDialog dialog) {
         super();
         this.dialog = dialog;
     }

@@ -10,10 +10,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
  * Receives the save dialog's result (obj: the name, arg1: 0 music, 1 alarm, 2 notification,
  * 3 ringtone) and saves the clip.
  */
-public final class RenameCallback extends Handler {
+public final class SaveResultHandler extends Handler {
     private final RingtoneEditActivity activity;
 
-    public RenameCallback(RingtoneEditActivity activity) {
+    public SaveResultHandler(RingtoneEditActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }
