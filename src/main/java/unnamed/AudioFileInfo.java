@@ -11,10 +11,10 @@ import java.io.File;
  * nothing, the title is the file name without its extension.
  */
 public final class AudioFileInfo {
-    public String displayName;
-    public String subtitle;
-    public String caption;
-    public int number;
+    public String title;
+    public String artist;
+    public String album;
+    public int year;
     public String comment;
 
     public AudioFileInfo(Activity activity, String path) {
@@ -25,10 +25,10 @@ public final class AudioFileInfo {
                             MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.YEAR},
                     MediaStore.MediaColumns.DATA + "=?", new String[] {path}, null);
             if (cursor != null && cursor.moveToFirst()) {
-                displayName = cursor.getString(0);
-                subtitle = cursor.getString(1);
-                caption = cursor.getString(2);
-                number = cursor.getInt(3);
+                title = cursor.getString(0);
+                artist = cursor.getString(1);
+                album = cursor.getString(2);
+                year = cursor.getInt(3);
             }
         } catch (Exception e) {
             // No media provider: fall back to the file name.
@@ -37,10 +37,10 @@ public final class AudioFileInfo {
                 cursor.close();
             }
         }
-        if (displayName == null || displayName.length() == 0) {
+        if (title == null || title.length() == 0) {
             String name = new File(path).getName();
             int dot = name.lastIndexOf('.');
-            displayName = dot > 0 ? name.substring(0, dot) : name;
+            title = dot > 0 ? name.substring(0, dot) : name;
         }
     }
 }

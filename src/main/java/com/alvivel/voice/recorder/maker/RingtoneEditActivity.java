@@ -163,9 +163,9 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
     private int totalWidth;
     private String filePath;
 
-    private String displayName;
+    private String title;
 
-    private String subtitle;
+    private String artist;
 
     private Encoder encoder;
     private TextView audioNameText;
@@ -1161,15 +1161,15 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         AudioFileInfo info = new AudioFileInfo(this, filePath);
 
-        displayName = info.displayName;
-        subtitle = info.subtitle;
-        String caption = info.caption;
-        int number = info.number;
+        title = info.title;
+        artist = info.artist;
+        String album = info.album;
+        int year = info.year;
         String comment = info.comment;
 
-        String titleLabel = displayName;
-        if (subtitle != null && subtitle.length() > 0) {
-            titleLabel += " - " + subtitle;
+        String titleLabel = title;
+        if (artist != null && artist.length() > 0) {
+            titleLabel += " - " + artist;
         }
 
         setTitle(titleLabel);
