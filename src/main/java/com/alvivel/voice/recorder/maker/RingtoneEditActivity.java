@@ -772,10 +772,10 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
     }
 
     @Override
-    public final void waveformTouchMove(float motionDownX) {
+    public final void waveformTouchMove(float x) {
         // Dragging left scrolls forward. For example, a touch down at x 100 with offset 50 that
         // moves to x 80 gives offset 70.
-        offset = clampPosition((int) (offsetDownPos + (touchDownX - motionDownX)));
+        offset = clampPosition((int) (offsetDownPos + (touchDownX - x)));
         updateDisplay();
     }
 
@@ -864,14 +864,14 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
      * Moves the given marker to the left by the given amount.
      */
     @Override
-    public final void markerLeft(MarkerView marker, int keyCode) {
+    public final void markerLeft(MarkerView marker, int step) {
         markerAdjusting = true;
         if (marker == startMarker) {
-            int width = startPos;
-            startPos = clampPosition(startPos - keyCode);
+            int oldStartPos = startPos;
+            startPos = clampPosition(startPos - step);
             // The end moves by the distance the start actually moved after clamping. For example,
             // start 10, end 50 and step 15 give start 0 and end 40.
-            endPos = clampPosition(endPos - (width - startPos));
+            endPos = clampPosition(endPos - (oldStartPos - startPos));
             scrollToStart();
         }
         if (marker == endMarker) {
@@ -879,10 +879,10 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
             // When the selection is collapsed, moving the end left drags the start with it, so the
             // end never passes the start.
             if (endPos == startPos) {
-                startPos = clampPosition(startPos - keyCode);
+                startPos = clampPosition(startPos - step);
                 endPos = startPos;
             } else {
-                endPos = clampPosition(endPos - keyCode);
+                endPos = clampPosition(endPos - step);
             }
             scrollToEnd();
         }
@@ -893,14 +893,14 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
      * Moves the given marker to the right by the given amount.
      */
     @Override
-    public final void markerRight(MarkerView marker, int keyCode) {
+    public final void markerRight(MarkerView marker, int step) {
         markerAdjusting = true;
         if (marker == startMarker) {
             // The width is kept while the start moves right, but the end is capped at totalWidth.
             // For example, with total 100, start 80, end 95 and step 10, the result is start 90
             // and end 100.
             int width = endPos - startPos;
-            startPos += keyCode;
+            startPos += step;
             if (startPos > totalWidth) {
                 startPos = totalWidth;
             }
@@ -911,7 +911,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
             scrollToStart();
         }
         if (marker == endMarker) {
-            endPos += keyCode;
+            endPos += step;
             if (endPos > totalWidth) {
                 endPos = totalWidth;
             }
@@ -1871,17 +1871,17 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
     /**
      * Shows that saving the audio file failed.
      */
-    public static void showSaveError(RingtoneEditActivity editActivity, CharSequence title, CharSequence finalMessage, Exception finalException) {
+    public static void showSaveError(RingtoneEditActivity editActivity, CharSequence title, CharSequence message, Exception exception) {
         try {
             new AlertDialog.Builder(editActivity)
                     .setTitle(com.alsator.call.record.R.string.alert_title_failure)
-                    .setMessage(finalMessage)
+                    .setMessage(message)
                     .setPositiveButton(com.alsator.call.record.R.string.alert_ok_button,
                             new ErrorDialogListener(editActivity)).setCancelable(false).show();
         } catch (Exception e) {
             String failureStr = editActivity.getResources().getString(
                     com.alsator.call.record.R.string.alert_title_failure);
-            Toast.makeText(editActivity, failureStr + ": " + finalMessage,
+            Toast.makeText(editActivity, failureStr + ": " + message,
                     Toast.LENGTH_LONG).show();
             editActivity.onBackPressed();
         }
@@ -1971,8 +1971,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
                         stopPlayback();
                         return;
                     }
-                    float multi = delay / 100f;
-                    if (!(multi > 1.0f && multi < 2.0f)) {
+                    float ticksLeft = delay / 100f;
+                    if (!(ticksLeft > 1.0f && ticksLeft < 2.0f)) {
                         delay = 100;
                     }
                     // Progress is measured from the selection start, so the bar runs from 0 to the
@@ -2003,8 +2003,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
                             stopPlayback();
                             return;
                         }
-                        float multi2 = remaining / 100f;
-                        if (multi2 > 1.0f && multi2 < 2.0f) {
+                        float ticksLeft = remaining / 100f;
+                        if (ticksLeft > 1.0f && ticksLeft < 2.0f) {
                             delay = remaining;
                         }
                         // In the tail phase, the length of the first part is added so the bar
@@ -2052,8 +2052,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
                         stopPlayback();
                         return;
                     }
-                    float multi3 = remaining / 100f;
-                    if (multi3 > 1.0f && multi3 < 2.0f) {
+                    float ticksLeft = remaining / 100f;
+                    if (ticksLeft > 1.0f && ticksLeft < 2.0f) {
                         delay = remaining;
                     }
                     // During the first part, progress equals the file position because that part
