@@ -1163,9 +1163,6 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         title = info.title;
         artist = info.artist;
-        String album = info.album;
-        int year = info.year;
-        String comment = info.comment;
 
         String titleLabel = title;
         if (artist != null && artist.length() > 0) {
@@ -1174,7 +1171,6 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         setTitle(titleLabel);
 
-        System.currentTimeMillis();
         loadStartTime = System.currentTimeMillis();
 
         loadInProgress = true;
