@@ -136,8 +136,8 @@ public final class SaveFileDialog extends Dialog {
         // the spinner position.
         this.selectedType = 3;
 
-        // With forceSet false the name is always reset to baseName and selectedType becomes the
-        // spinner position, 0 here.
+        // With onlyIfUnedited false the name is always reset to baseName and selectedType becomes
+        // the spinner position, 0 here.
         updateFileName(false);
 
         // Added after the initial reset, so only later selections go through updateFileName(true).
@@ -154,20 +154,20 @@ public final class SaveFileDialog extends Dialog {
     /**
      * Reset the filename to the baseName and remember the selected type.
      * <p>
-     * If the forceSet parameter is false, the filename is always reset. If it
+     * If the onlyIfUnedited parameter is false, the filename is always reset. If it
      * is true, the filename is only reset when the current name in the
      * EditText field equals: baseName + " " + previousSelectedType.
      * </p>
      *
-     * @param forceSet only reset the name when the EditText field still holds
+     * @param onlyIfUnedited only reset the name when the EditText field still holds
      *                 the base name followed by the previously selected type
      */
-    final void updateFileName(boolean forceSet) {
+    final void updateFileName(boolean onlyIfUnedited) {
 
-        // Short-circuit: with forceSet false, typeOptions.get(selectedType) is never evaluated.
-        // With true, selectedType must be 0 to 3. For example, baseName "rec" and selectedType 2
-        // compare the field with "rec " followed by the third option.
-        if (!forceSet
+        // Short-circuit: with onlyIfUnedited false, typeOptions.get(selectedType) is never
+        // evaluated. With true, selectedType must be 0 to 3. For example, baseName "rec" and
+        // selectedType 2 compare the field with "rec " followed by the third option.
+        if (!onlyIfUnedited
                 || (baseName + " " + typeOptions.get(selectedType))
                 .contentEquals(fileNameField.getText())) {
 

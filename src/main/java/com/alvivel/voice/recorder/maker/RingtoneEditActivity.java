@@ -1010,7 +1010,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
             }
         }
 
-        int heightBottom2 = size.y;
+        int navigationBarHeight = size.y;
 
         timeSizeText = (TextView) findViewById(com.alsator.call.record.R.id.time_size_preview);
         timeSizeText.setTypeface(typefaceRegular);
