@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
@@ -88,8 +89,8 @@ public final class SaveFileDialog extends Dialog {
 
         // Android requires window features to be requested before setContentView, or it throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is fully transparent, so only the layout's own drawing is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the layout's own drawing is visible.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         this.saveListener = new DialogSaveClickListener(this);
 

@@ -734,9 +734,9 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         Display defaultDisplay = windowManager.getDefaultDisplay();
         Point dpoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(dpoint);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 dpoint.x = ((Integer) Display.class.getMethod("getRawWidth")
                         .invoke(defaultDisplay)).intValue();
@@ -989,7 +989,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         playPreviewButton.setOnClickListener(playPreviewListener);
 
         Point size;
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             size = new Point();
         } else {
             WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
