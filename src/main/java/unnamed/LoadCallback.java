@@ -7,7 +7,7 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 /**
  * Moves the loading dialog's bar (at most every 100 ms) and tells the reader whether to go on.
  */
-public final class LoadCallback implements Encoder.ProgressListener {
+public final class LoadCallback implements SoundFile.ProgressListener {
     private final RingtoneEditActivity activity;
 
     public LoadCallback(RingtoneEditActivity activity) {

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * MP3 (MPEG-1/2/2.5 Layer III) file format.
  */
-final class Mp3Format implements EncoderFormat {
+final class Mp3Format implements SoundFileFormat {
 
     @Override
-    public final Encoder createEncoder() {
-        return new Mp3Encoder();
+    public final SoundFile createSoundFile() {
+        return new Mp3SoundFile();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SaveTask extends Thread {
     public void run() {
         Exception error = null;
         try {
-            RingtoneEditActivity.getEncoder(activity).writeFile(new File(outPath), startFrame,
+            RingtoneEditActivity.getSoundFile(activity).writeFile(new File(outPath), startFrame,
                     endFrame - startFrame, startFrame2, endFrame2 - startFrame2);
         } catch (Exception e) {
             Log.e("RingtoneMaker", "Cannot write " + outPath, e);

@@ -6,7 +6,7 @@ import com.alsator.call.record.R;
 import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
 
 /**
- * Reads the editor's file with the Encoder its extension names, then shows it on the UI thread.
+ * Reads the editor's file with the SoundFile format its extension names, then shows it on the UI thread.
  * An unsupported or unreadable file shows the error alert; a cancelled load shows nothing.
  */
 public final class SoundFileLoadTask extends Thread {
@@ -20,15 +20,15 @@ public final class SoundFileLoadTask extends Thread {
 
     @Override
     public void run() {
-        Encoder encoder = null;
+        SoundFile soundFile = null;
         Exception error = null;
         try {
-            encoder = Encoder.create(RingtoneEditActivity.getAudioFile(activity), callback);
+            soundFile = SoundFile.create(RingtoneEditActivity.getAudioFile(activity), callback);
         } catch (Exception e) {
             Log.e("RingtoneMaker", "Cannot read the file", e);
             error = e;
         }
-        final Encoder result = encoder;
+        final SoundFile result = soundFile;
         final Exception failure = error != null ? error : new Exception("Unsupported file type");
         RingtoneEditActivity.getHandler(activity).post(new Runnable() {
             @Override
@@ -42,7 +42,7 @@ public final class SoundFileLoadTask extends Thread {
                             activity.getResources().getText(R.string.fail_to_load_file), failure);
                     return;
                 }
-                RingtoneEditActivity.setEncoder(activity, result);
+                RingtoneEditActivity.setSoundFile(activity, result);
                 RingtoneEditActivity.onSoundFileLoaded(activity);
             }
         });

@@ -4,13 +4,13 @@ package unnamed;
  *
  * <p>This class represents a WAV file format.
  * It returns the extension of WAV file as the only supported extension.
- * It also creates a new WAV encoder instance.</p>
+ * It also creates a new WAV sound file instance.</p>
  */
-final class WavFormat implements EncoderFormat {
+final class WavFormat implements SoundFileFormat {
 	
 	@Override
-	public final Encoder createEncoder() {
-		return new WavEncoder();
+	public final SoundFile createSoundFile() {
+		return new WavSoundFile();
 	}
 	
 	@Override

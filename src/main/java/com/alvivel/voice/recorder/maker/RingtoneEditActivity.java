@@ -80,7 +80,7 @@ import unnamed.EndAheadClickListener;
 import unnamed.ProgressTicker;
 import unnamed.PreviewProgressTicker;
 import unnamed.SaveClickListener;
-import unnamed.Encoder;
+import unnamed.SoundFile;
 import unnamed.SaveFileDialog;
 import unnamed.GuideDialog;
 import unnamed.WaveformListener;
@@ -167,7 +167,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
     private String artist;
 
-    private Encoder encoder;
+    private SoundFile soundFile;
     private TextView audioNameText;
 
     private File audioFile;
@@ -390,12 +390,12 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         return activity.progressDialog;
     }
 
-    public static void setEncoder(RingtoneEditActivity activity, Encoder encoder) {
-        activity.encoder = encoder;
+    public static void setSoundFile(RingtoneEditActivity activity, SoundFile soundFile) {
+        activity.soundFile = soundFile;
     }
 
-    public static Encoder getEncoder(RingtoneEditActivity activity) {
-        return activity.encoder;
+    public static SoundFile getSoundFile(RingtoneEditActivity activity) {
+        return activity.soundFile;
     }
 
     public static MarkerView getStartMarker(RingtoneEditActivity activity) {
@@ -478,7 +478,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         // The intent must carry data; the literal "record" means there is no file yet and the
         // recorder is launched first.
         filePath = intent.getData().toString();
-        encoder = null;
+        soundFile = null;
         markerAdjusting = false;
 
         selectionMode = 0;
@@ -1084,8 +1084,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         lastEndPos = -1;
         lastStartPos = -1;
 
-        if (encoder != null) {
-            waveformView.setSoundFile(encoder);
+        if (soundFile != null) {
+            waveformView.setSoundFile(soundFile);
             waveformView.applyDensity(density);
             totalWidth = waveformView.maxPos();
         }
@@ -1197,7 +1197,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
      * Called when we've finished loading the audio file.
      */
     public static void onSoundFileLoaded(RingtoneEditActivity ringtoneEditActivity) {
-        ringtoneEditActivity.waveformView.setSoundFile(ringtoneEditActivity.encoder);
+        ringtoneEditActivity.waveformView.setSoundFile(ringtoneEditActivity.soundFile);
         ringtoneEditActivity.waveformView.applyDensity(ringtoneEditActivity.density);
 
         ringtoneEditActivity.totalWidth = ringtoneEditActivity.waveformView.maxPos();
@@ -1212,8 +1212,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
         ringtoneEditActivity.endPos = ringtoneEditActivity.waveformView.secondsToPixels(15.0);
         if (ringtoneEditActivity.endPos > ringtoneEditActivity.totalWidth)
             ringtoneEditActivity.endPos = ringtoneEditActivity.totalWidth;
-        ringtoneEditActivity.infoString = ringtoneEditActivity.encoder.getFileType() + ", " + ringtoneEditActivity.encoder.getSampleRate() + " Hz, "
-                + ringtoneEditActivity.encoder.getAvgBitrateKbps() + " kbps, "
+        ringtoneEditActivity.infoString = ringtoneEditActivity.soundFile.getFileType() + ", " + ringtoneEditActivity.soundFile.getSampleRate() + " Hz, "
+                + ringtoneEditActivity.soundFile.getAvgBitrateKbps() + " kbps, "
                 + ringtoneEditActivity.formatTime(ringtoneEditActivity.totalWidth) + " " + ringtoneEditActivity.getResources().getString(com.alsator.call.record.R.string.time_seconds);
         ringtoneEditActivity.infoText.setText(ringtoneEditActivity.infoString);
         ringtoneEditActivity.updateDisplay();
@@ -1606,8 +1606,8 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
             int startFrame = waveformView.secondsToFrames(playStartPos * 0.001);
             int endFrame = waveformView.secondsToFrames(playEndPos * 0.001);
 
-            int startByte = encoder.getFrameByteOffset(startFrame);
-            int endByte = encoder.getFrameByteOffset(endFrame);
+            int startByte = soundFile.getFrameByteOffset(startFrame);
+            int endByte = soundFile.getFrameByteOffset(endFrame);
             if (soundReady && startByte >= 0 && endByte >= 0) {
                 try {
                     // The old player is released and replaced by one that reads only the byte

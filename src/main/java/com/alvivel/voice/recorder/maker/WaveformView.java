@@ -9,7 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.Encoder;
+import unnamed.SoundFile;
 import unnamed.WaveformListener;
 
 /**
@@ -26,7 +26,7 @@ public class WaveformView extends View {
     private final Paint playbackPaint = new Paint();
     private final GestureDetector gestureDetector;
     private WaveformListener listener;
-    private Encoder soundFile;
+    private SoundFile soundFile;
     private double[] levels;
     private float density = 1f;
     private int zoomLevel = DEFAULT_ZOOM;
@@ -57,7 +57,7 @@ public class WaveformView extends View {
     /**
      * Takes the frame gains, smoothed over three frames and scaled to 0..1 by the loudest frame.
      */
-    public void setSoundFile(Encoder soundFile) {
+    public void setSoundFile(SoundFile soundFile) {
         this.soundFile = soundFile;
         int n = soundFile.getNumFrames();
         int[] gains = soundFile.getFrameGains();

@@ -62,7 +62,7 @@ import java.util.List;
 import unnamed.AdRequestFactory;
 import unnamed.CallRecord;
 import unnamed.CallRecordDatabase;
-import unnamed.Encoder;
+import unnamed.SoundFile;
 import unnamed.EncoderConfig;
 import unnamed.GuideDialog;
 import unnamed.RecorderPrefs;
@@ -148,7 +148,7 @@ public class RingtoneEditTest {
     private void start(File file) {
         int duration = 1000;
         try {
-            Encoder sound = Encoder.create(file, null);
+            SoundFile sound = SoundFile.create(file, null);
             duration = (int) (1000L * sound.getNumFrames() * sound.getSamplesPerFrame() / sound.getSampleRate());
         } catch (Exception e) {
             // not a sound file
@@ -498,7 +498,7 @@ public class RingtoneEditTest {
         open(mp3);
         select(5, 10);
         click(R.id.btn_duplicate);
-        Encoder frames = Encoder.create(mp3, null);
+        SoundFile frames = SoundFile.create(mp3, null);
         int start = frames.getFrameByteOffset(waveform().secondsToFrames(5));
         int end = frames.getFrameByteOffset(waveform().secondsToFrames(10));
         int last = frames.getFrameByteOffset(frames.getNumFrames());
@@ -509,7 +509,7 @@ public class RingtoneEditTest {
         assertArrayEquals(Arrays.copyOfRange(in, first, end), Arrays.copyOfRange(out, 0, end - first));
         assertArrayEquals(Arrays.copyOfRange(in, start, last), Arrays.copyOfRange(out, end - first, out.length));
         assertEquals(frames.getNumFrames() + waveform().secondsToFrames(10) - waveform().secondsToFrames(5),
-                Encoder.create(new File(RecorderPrefs.getSaveFolderPath(app), "twice.mp3"), null).getNumFrames());
+                SoundFile.create(new File(RecorderPrefs.getSaveFolderPath(app), "twice.mp3"), null).getNumFrames());
     }
 
     @Test

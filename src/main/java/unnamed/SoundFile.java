@@ -10,8 +10,8 @@ import java.io.RandomAccessFile;
  * its own format from one or two frame ranges. The format is chosen by the file's extension from
  * FORMATS.
  */
-public abstract class Encoder {
-    private static final EncoderFormat[] FORMATS = {new WavFormat(), new Mp3Format()};
+public abstract class SoundFile {
+    private static final SoundFileFormat[] FORMATS = {new WavFormat(), new Mp3Format()};
 
     /**
      * Told how far reading has come (0 to 1); returning false stops reading.
@@ -26,16 +26,16 @@ public abstract class Encoder {
      * Reads the file with the format its extension names. Returns null when no format supports
      * the extension.
      */
-    public static Encoder create(File file, ProgressListener listener) throws IOException {
+    public static SoundFile create(File file, ProgressListener listener) throws IOException {
         String name = file.getName().toLowerCase();
         String extension = name.substring(name.lastIndexOf('.') + 1);
-        for (EncoderFormat format : FORMATS) {
+        for (SoundFileFormat format : FORMATS) {
             for (String ext : format.getExtensions()) {
                 if (ext.equals(extension)) {
-                    Encoder encoder = format.createEncoder();
-                    encoder.progressListener = listener;
-                    encoder.readFile(file);
-                    return encoder;
+                    SoundFile soundFile = format.createSoundFile();
+                    soundFile.progressListener = listener;
+                    soundFile.readFile(file);
+                    return soundFile;
                 }
             }
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * A sound file format the editor can open: the extensions it is known by and a factory for its
- * Encoder.
+ * SoundFile.
  */
-interface EncoderFormat {
-    Encoder createEncoder();
+interface SoundFileFormat {
+    SoundFile createSoundFile();
 
     String[] getExtensions();
 }

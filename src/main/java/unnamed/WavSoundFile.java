@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 /**
  * 16-bit PCM WAV file. A frame is 1024 samples per channel; its gain is the peak sample.
  */
-final class WavEncoder extends Encoder {
+final class WavSoundFile extends SoundFile {
     private static final int SAMPLES_PER_FRAME = 1024;
     private File file;
     private int channels;

@@ -19,7 +19,7 @@ import javazoom.jl.decoder.SampleBuffer;
  * leading ID3v2 tag and a Xing/Info frame are skipped. A frame's gain is the peak of its samples,
  * decoded with JLayer.
  */
-final class Mp3Encoder extends Encoder {
+final class Mp3SoundFile extends SoundFile {
     private static final int[] BITRATES_V1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
     private static final int[] BITRATES_V2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
     private static final int[] RATES = {44100, 48000, 32000};
