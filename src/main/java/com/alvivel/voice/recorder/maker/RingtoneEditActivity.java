@@ -54,11 +54,11 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-import unnamed.StartMarkerTouchListener;
-import unnamed.EndMarkerTouchListener;
+import unnamed.DuplicateClickListener;
+import unnamed.PlayClickListener;
 import unnamed.PlayPreviewListener;
 import unnamed.BackClickListener;
-import unnamed.DuplicateClickListener;
+import unnamed.ZoomInClickListener;
 import unnamed.ZoomOutClickListener;
 import unnamed.StartBackClickListener;
 import unnamed.RewindClickListener;
@@ -74,16 +74,16 @@ import unnamed.EndBackClickListener;
 import unnamed.SubsetCompletionListener;
 import unnamed.OkDialogListener;
 import unnamed.ErrorDialogListener;
-import unnamed.RenameCallback;
+import unnamed.SaveResultHandler;
 import unnamed.StartAheadClickListener;
 import unnamed.EndAheadClickListener;
 import unnamed.ProgressTicker;
-import unnamed.PlaybackTicker;
+import unnamed.PreviewProgressTicker;
 import unnamed.SaveClickListener;
-import unnamed.Encoder;
+import unnamed.SoundFile;
 import unnamed.SaveFileDialog;
 import unnamed.GuideDialog;
-import unnamed.ResultListener;
+import unnamed.WaveformListener;
 import unnamed.PlaybackState;
 import unnamed.ScreenStateReceiver;
 import unnamed.PreviewTouchListener;
@@ -91,18 +91,18 @@ import unnamed.PreviewSeekListener;
 import unnamed.TrimClickListener;
 import unnamed.MiddleClickListener;
 import unnamed.GuideClickListener;
-import unnamed.DecodeTask;
+import unnamed.PlayerPrepareTask;
 import unnamed.SoundFileLoadTask;
-import unnamed.LoadRunnable;
-import unnamed.SeekMarkerHideTask;
-import unnamed.SeekMarkerTask;
+import unnamed.TimeTextTicker;
+import unnamed.EndMarkerShowTask;
+import unnamed.StartMarkerShowTask;
 import unnamed.LoadCancelListener;
 import unnamed.LoadCallback;
 import unnamed.SaveTask;
 import unnamed.MarkerSettleTask;
 import unnamed.ConfigChangeTask;
 import unnamed.AudioFileInfo;
-import unnamed.ProgressListener;
+import unnamed.MarkerListener;
 import unnamed.RecorderPrefs;
 import unnamed.AppUtils;
 import unnamed.RecordListAdapter;
@@ -119,7 +119,7 @@ import unnamed.AdRequestBuilder;
  * waveform pixels. Playback positions (playStartPos, playEndPos, playOffset) are in milliseconds.
  * selectionMode 0 keeps only the selection, 1 removes it, and 2 writes it twice.
  */
-public class RingtoneEditActivity extends Activity implements ResultListener, ProgressListener {
+public class RingtoneEditActivity extends Activity implements WaveformListener, MarkerListener {
     private static Typeface typefaceRegular;
     public static RingtoneEditActivity instance;
     private static CallRecord staticCallRecord;
@@ -163,11 +163,11 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     private int totalWidth;
     private String filePath;
 
-    private String displayName;
+    private String title;
 
-    private String subtitle;
+    private String artist;
 
-    private Encoder encoder;
+    private SoundFile soundFile;
     private TextView audioNameText;
 
     private File audioFile;
@@ -225,9 +225,9 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
     private Handler progressHandler = new Handler();
     private Runnable progressTicker = new ProgressTicker(this);
-    private Runnable playbackTicker = new PlaybackTicker(this);
+    private Runnable previewProgressTicker = new PreviewProgressTicker(this);
 
-    private Runnable loadRunnable = new LoadRunnable(this);
+    private Runnable timeTextTicker = new TimeTextTicker(this);
 
     private View.OnClickListener saveClickListener = new SaveClickListener(this);
     private View.OnClickListener guideClickListener = new GuideClickListener(this);
@@ -235,11 +235,11 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     private SeekBar.OnSeekBarChangeListener previewSeekListener = new PreviewSeekListener(this);
     private View.OnClickListener trimClickListener = new TrimClickListener(this);
     private View.OnClickListener middleClickListener = new MiddleClickListener(this);
-    private View.OnClickListener startMarkerTouchListener = new StartMarkerTouchListener(this);
-    private View.OnClickListener endMarkerTouchListener = new EndMarkerTouchListener(this);
+    private View.OnClickListener duplicateClickListener = new DuplicateClickListener(this);
+    private View.OnClickListener playClickListener = new PlayClickListener(this);
     private View.OnClickListener playPreviewListener = new PlayPreviewListener(this);
     private View.OnClickListener backClickListener = new BackClickListener(this);
-    private View.OnClickListener duplicateClickListener = new DuplicateClickListener(this);
+    private View.OnClickListener zoomInClickListener = new ZoomInClickListener(this);
     private View.OnClickListener zoomOutClickListener = new ZoomOutClickListener(this);
     private View.OnClickListener rewindClickListener = new RewindClickListener(this);
     private View.OnClickListener fastForwardClickListener = new FastForwardClickListener(this);
@@ -390,12 +390,12 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         return activity.progressDialog;
     }
 
-    public static void setEncoder(RingtoneEditActivity activity, Encoder encoder) {
-        activity.encoder = encoder;
+    public static void setSoundFile(RingtoneEditActivity activity, SoundFile soundFile) {
+        activity.soundFile = soundFile;
     }
 
-    public static Encoder getEncoder(RingtoneEditActivity activity) {
-        return activity.encoder;
+    public static SoundFile getSoundFile(RingtoneEditActivity activity) {
+        return activity.soundFile;
     }
 
     public static MarkerView getStartMarker(RingtoneEditActivity activity) {
@@ -418,8 +418,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         activity.startMarkerVisible = true;
     }
 
-    public static Runnable getLoadRunnable(RingtoneEditActivity activity) {
-        return activity.loadRunnable;
+    public static Runnable getTimeTextTicker(RingtoneEditActivity activity) {
+        return activity.timeTextTicker;
     }
 
     public static WaveformView getWaveformView(RingtoneEditActivity activity) {
@@ -478,7 +478,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         // The intent must carry data; the literal "record" means there is no file yet and the
         // recorder is launched first.
         filePath = intent.getData().toString();
-        encoder = null;
+        soundFile = null;
         markerAdjusting = false;
 
         selectionMode = 0;
@@ -500,8 +500,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         appContext = RingtoneEditActivity.this;
 
-        // The load runnable is posted whether or not a file load starts here.
-        handler.postDelayed(loadRunnable, 200);
+        // The time text ticker is posted whether or not a file load starts here.
+        handler.postDelayed(timeTextTicker, 200);
         if (!filePath.equals("record")) {
             loadFile();
         }
@@ -646,9 +646,9 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         if (callRecord != null) {
             unregisterReceiver(screenStateReceiver);
         }
-        handler.removeCallbacks(loadRunnable);
+        handler.removeCallbacks(timeTextTicker);
         progressHandler.removeCallbacks(progressTicker);
-        progressHandler.removeCallbacks(playbackTicker);
+        progressHandler.removeCallbacks(previewProgressTicker);
         super.onDestroy();
     }
 
@@ -734,9 +734,9 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         Display defaultDisplay = windowManager.getDefaultDisplay();
         Point dpoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealSize(dpoint);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 dpoint.x = ((Integer) Display.class.getMethod("getRawWidth")
                         .invoke(defaultDisplay)).intValue();
@@ -772,10 +772,10 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     }
 
     @Override
-    public final void waveformTouchMove(float motionDownX) {
+    public final void waveformTouchMove(float x) {
         // Dragging left scrolls forward. For example, a touch down at x 100 with offset 50 that
         // moves to x 80 gives offset 70.
-        offset = clampPosition((int) (offsetDownPos + (touchDownX - motionDownX)));
+        offset = clampPosition((int) (offsetDownPos + (touchDownX - x)));
         updateDisplay();
     }
 
@@ -864,14 +864,14 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
      * Moves the given marker to the left by the given amount.
      */
     @Override
-    public final void markerLeft(MarkerView marker, int keyCode) {
+    public final void markerLeft(MarkerView marker, int step) {
         markerAdjusting = true;
         if (marker == startMarker) {
-            int width = startPos;
-            startPos = clampPosition(startPos - keyCode);
+            int oldStartPos = startPos;
+            startPos = clampPosition(startPos - step);
             // The end moves by the distance the start actually moved after clamping. For example,
             // start 10, end 50 and step 15 give start 0 and end 40.
-            endPos = clampPosition(endPos - (width - startPos));
+            endPos = clampPosition(endPos - (oldStartPos - startPos));
             scrollToStart();
         }
         if (marker == endMarker) {
@@ -879,10 +879,10 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             // When the selection is collapsed, moving the end left drags the start with it, so the
             // end never passes the start.
             if (endPos == startPos) {
-                startPos = clampPosition(startPos - keyCode);
+                startPos = clampPosition(startPos - step);
                 endPos = startPos;
             } else {
-                endPos = clampPosition(endPos - keyCode);
+                endPos = clampPosition(endPos - step);
             }
             scrollToEnd();
         }
@@ -893,14 +893,14 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
      * Moves the given marker to the right by the given amount.
      */
     @Override
-    public final void markerRight(MarkerView marker, int keyCode) {
+    public final void markerRight(MarkerView marker, int step) {
         markerAdjusting = true;
         if (marker == startMarker) {
             // The width is kept while the start moves right, but the end is capped at totalWidth.
             // For example, with total 100, start 80, end 95 and step 10, the result is start 90
             // and end 100.
             int width = endPos - startPos;
-            startPos += keyCode;
+            startPos += step;
             if (startPos > totalWidth) {
                 startPos = totalWidth;
             }
@@ -911,7 +911,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             scrollToStart();
         }
         if (marker == endMarker) {
-            endPos += keyCode;
+            endPos += step;
             if (endPos > totalWidth) {
                 endPos = totalWidth;
             }
@@ -983,13 +983,13 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         endTimeText.addTextChangedListener(timeTextWatcher);
 
         playButton = (ImageButton) findViewById(com.alsator.call.record.R.id.play);
-        playButton.setOnClickListener(endMarkerTouchListener);
+        playButton.setOnClickListener(playClickListener);
 
         playPreviewButton = (ImageView) findViewById(com.alsator.call.record.R.id.play_preview);
         playPreviewButton.setOnClickListener(playPreviewListener);
 
         Point size;
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             size = new Point();
         } else {
             WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -1010,7 +1010,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             }
         }
 
-        int heightBottom2 = size.y;
+        int navigationBarHeight = size.y;
 
         timeSizeText = (TextView) findViewById(com.alsator.call.record.R.id.time_size_preview);
         timeSizeText.setTypeface(typefaceRegular);
@@ -1026,7 +1026,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         ffwdButton.setOnClickListener(fastForwardClickListener);
 
         zoomInButton = (ImageView) findViewById(com.alsator.call.record.R.id.zoom_in);
-        zoomInButton.setOnClickListener(duplicateClickListener);
+        zoomInButton.setOnClickListener(zoomInClickListener);
         zoomInButton.bringToFront();
 
         zoomOutButton = (ImageView) findViewById(com.alsator.call.record.R.id.zoom_out);
@@ -1046,7 +1046,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         middleLayout.setOnClickListener(middleClickListener);
 
         duplicateLayout = (RelativeLayout) findViewById(com.alsator.call.record.R.id.btn_duplicate);
-        duplicateLayout.setOnClickListener(startMarkerTouchListener);
+        duplicateLayout.setOnClickListener(duplicateClickListener);
 
         guideButton = (ImageView) findViewById(com.alsator.call.record.R.id.btn_guide);
         guideButton.setOnClickListener(guideClickListener);
@@ -1084,8 +1084,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         lastEndPos = -1;
         lastStartPos = -1;
 
-        if (encoder != null) {
-            waveformView.setSoundFile(encoder);
+        if (soundFile != null) {
+            waveformView.setSoundFile(soundFile);
             waveformView.applyDensity(density);
             totalWidth = waveformView.maxPos();
         }
@@ -1161,20 +1161,16 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
 
         AudioFileInfo info = new AudioFileInfo(this, filePath);
 
-        displayName = info.displayName;
-        subtitle = info.subtitle;
-        String caption = info.caption;
-        int number = info.number;
-        String comment = info.comment;
+        title = info.title;
+        artist = info.artist;
 
-        String titleLabel = displayName;
-        if (subtitle != null && subtitle.length() > 0) {
-            titleLabel += " - " + subtitle;
+        String titleLabel = title;
+        if (artist != null && artist.length() > 0) {
+            titleLabel += " - " + artist;
         }
 
         setTitle(titleLabel);
 
-        System.currentTimeMillis();
         loadStartTime = System.currentTimeMillis();
 
         loadInProgress = true;
@@ -1193,7 +1189,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         // try byte-range playback.
         soundReady = false;
         // Both tasks start at once and are not ordered against each other.
-        new DecodeTask(this).start();
+        new PlayerPrepareTask(this).start();
         new SoundFileLoadTask(this, callback).start();
     }
 
@@ -1201,7 +1197,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
      * Called when we've finished loading the audio file.
      */
     public static void onSoundFileLoaded(RingtoneEditActivity ringtoneEditActivity) {
-        ringtoneEditActivity.waveformView.setSoundFile(ringtoneEditActivity.encoder);
+        ringtoneEditActivity.waveformView.setSoundFile(ringtoneEditActivity.soundFile);
         ringtoneEditActivity.waveformView.applyDensity(ringtoneEditActivity.density);
 
         ringtoneEditActivity.totalWidth = ringtoneEditActivity.waveformView.maxPos();
@@ -1216,8 +1212,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         ringtoneEditActivity.endPos = ringtoneEditActivity.waveformView.secondsToPixels(15.0);
         if (ringtoneEditActivity.endPos > ringtoneEditActivity.totalWidth)
             ringtoneEditActivity.endPos = ringtoneEditActivity.totalWidth;
-        ringtoneEditActivity.infoString = ringtoneEditActivity.encoder.getFileType() + ", " + ringtoneEditActivity.encoder.getSampleRate() + " Hz, "
-                + ringtoneEditActivity.encoder.getAvgBitrateKbps() + " kbps, "
+        ringtoneEditActivity.infoString = ringtoneEditActivity.soundFile.getFileType() + ", " + ringtoneEditActivity.soundFile.getSampleRate() + " Hz, "
+                + ringtoneEditActivity.soundFile.getAvgBitrateKbps() + " kbps, "
                 + ringtoneEditActivity.formatTime(ringtoneEditActivity.totalWidth) + " " + ringtoneEditActivity.getResources().getString(com.alsator.call.record.R.string.time_seconds);
         ringtoneEditActivity.infoText.setText(ringtoneEditActivity.infoString);
         ringtoneEditActivity.updateDisplay();
@@ -1305,7 +1301,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             startX = 0;
         } else {
             if (!startMarkerVisible) {
-                handler.postDelayed(new SeekMarkerTask(this), 0);
+                handler.postDelayed(new StartMarkerShowTask(this), 0);
             }
         }
         int endX = endPos - offset - endMarker.getWidth() / 2;
@@ -1317,7 +1313,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             endX = 0;
         } else {
             if (!endMarkerVisible) {
-                handler.postDelayed(new SeekMarkerHideTask(this), 0);
+                handler.postDelayed(new EndMarkerShowTask(this), 0);
             }
         }
         // Background and waveform layout params are set once per inflated layout.
@@ -1610,8 +1606,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
             int startFrame = waveformView.secondsToFrames(playStartPos * 0.001);
             int endFrame = waveformView.secondsToFrames(playEndPos * 0.001);
 
-            int startByte = encoder.getFrameByteOffset(startFrame);
-            int endByte = encoder.getFrameByteOffset(endFrame);
+            int startByte = soundFile.getFrameByteOffset(startFrame);
+            int endByte = soundFile.getFrameByteOffset(endFrame);
             if (soundReady && startByte >= 0 && endByte >= 0) {
                 try {
                     // The old player is released and replaced by one that reads only the byte
@@ -1871,17 +1867,17 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
     /**
      * Shows that saving the audio file failed.
      */
-    public static void showSaveError(RingtoneEditActivity editActivity, CharSequence title, CharSequence finalMessage, Exception finalException) {
+    public static void showSaveError(RingtoneEditActivity editActivity, CharSequence title, CharSequence message, Exception exception) {
         try {
             new AlertDialog.Builder(editActivity)
                     .setTitle(com.alsator.call.record.R.string.alert_title_failure)
-                    .setMessage(finalMessage)
+                    .setMessage(message)
                     .setPositiveButton(com.alsator.call.record.R.string.alert_ok_button,
                             new ErrorDialogListener(editActivity)).setCancelable(false).show();
         } catch (Exception e) {
             String failureStr = editActivity.getResources().getString(
                     com.alsator.call.record.R.string.alert_title_failure);
-            Toast.makeText(editActivity, failureStr + ": " + finalMessage,
+            Toast.makeText(editActivity, failureStr + ": " + message,
                     Toast.LENGTH_LONG).show();
             editActivity.onBackPressed();
         }
@@ -1898,7 +1894,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         ((InputMethodManager) ringtoneEditActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // The suggested name is the current file name without its extension.
         new SaveFileDialog(ringtoneEditActivity, ringtoneEditActivity.getResources(), ringtoneEditActivity.audioFile.getName().substring(0, ringtoneEditActivity.audioFile.getName()
-                .lastIndexOf(".")), Message.obtain(new RenameCallback(ringtoneEditActivity))).show();
+                .lastIndexOf(".")), Message.obtain(new SaveResultHandler(ringtoneEditActivity))).show();
     }
 
     public static void refreshZoomButtons(RingtoneEditActivity activity) {
@@ -1910,7 +1906,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
         zoomOutButton.setEnabled(waveformView.canZoomOut());
     }
 
-    public static void postProgressUpdate(RingtoneEditActivity activity) {
+    public static void refreshProgress(RingtoneEditActivity activity) {
         activity.updateProgress();
     }
 
@@ -1971,8 +1967,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                         stopPlayback();
                         return;
                     }
-                    float multi = delay / 100f;
-                    if (!(multi > 1.0f && multi < 2.0f)) {
+                    float ticksLeft = delay / 100f;
+                    if (!(ticksLeft > 1.0f && ticksLeft < 2.0f)) {
                         delay = 100;
                     }
                     // Progress is measured from the selection start, so the bar runs from 0 to the
@@ -2003,8 +1999,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                             stopPlayback();
                             return;
                         }
-                        float multi2 = remaining / 100f;
-                        if (multi2 > 1.0f && multi2 < 2.0f) {
+                        float ticksLeft = remaining / 100f;
+                        if (ticksLeft > 1.0f && ticksLeft < 2.0f) {
                             delay = remaining;
                         }
                         // In the tail phase, the length of the first part is added so the bar
@@ -2052,8 +2048,8 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                         stopPlayback();
                         return;
                     }
-                    float multi3 = remaining / 100f;
-                    if (multi3 > 1.0f && multi3 < 2.0f) {
+                    float ticksLeft = remaining / 100f;
+                    if (ticksLeft > 1.0f && ticksLeft < 2.0f) {
                         delay = remaining;
                     }
                     // During the first part, progress equals the file position because that part
@@ -2071,7 +2067,7 @@ public class RingtoneEditActivity extends Activity implements ResultListener, Pr
                     break;
             }
         }
-        progressHandler.postDelayed(playbackTicker, delay);
+        progressHandler.postDelayed(previewProgressTicker, delay);
     }
 
     /**

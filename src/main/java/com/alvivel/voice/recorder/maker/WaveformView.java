@@ -9,8 +9,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.Encoder;
-import unnamed.ResultListener;
+import unnamed.SoundFile;
+import unnamed.WaveformListener;
 
 /**
  * Draws the sound file's frame levels with the selection [start, end) highlighted and the
@@ -25,8 +25,8 @@ public class WaveformView extends View {
     private final Paint unselectedPaint = new Paint();
     private final Paint playbackPaint = new Paint();
     private final GestureDetector gestureDetector;
-    private ResultListener listener;
-    private Encoder soundFile;
+    private WaveformListener listener;
+    private SoundFile soundFile;
     private double[] levels;
     private float density = 1f;
     private int zoomLevel = DEFAULT_ZOOM;
@@ -50,14 +50,14 @@ public class WaveformView extends View {
         });
     }
 
-    public void setListener(ResultListener listener) {
+    public void setListener(WaveformListener listener) {
         this.listener = listener;
     }
 
     /**
      * Takes the frame gains, smoothed over three frames and scaled to 0..1 by the loudest frame.
      */
-    public void setSoundFile(Encoder soundFile) {
+    public void setSoundFile(SoundFile soundFile) {
         this.soundFile = soundFile;
         int n = soundFile.getNumFrames();
         int[] gains = soundFile.getFrameGains();
