@@ -85,7 +85,7 @@ import unnamed.SaveFileDialog;
 import unnamed.GuideDialog;
 import unnamed.WaveformListener;
 import unnamed.PlaybackState;
-import unnamed.ScreenStateReceiver;
+import unnamed.RingtoneEditScreenReceiver;
 import unnamed.PreviewTouchListener;
 import unnamed.PreviewSeekListener;
 import unnamed.TrimClickListener;
@@ -210,7 +210,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
     private boolean resumed = false;
 
-    private BroadcastReceiver screenStateReceiver = new ScreenStateReceiver(this);
+    private BroadcastReceiver screenStateReceiver = new RingtoneEditScreenReceiver(this);
     private boolean exitRequested = false;
     private int totalPlayLength = 0;
     public boolean looping = false;

@@ -66,7 +66,7 @@ import unnamed.SoundFile;
 import unnamed.EncoderConfig;
 import unnamed.GuideDialog;
 import unnamed.RecorderPrefs;
-import unnamed.ScreenStateReceiver;
+import unnamed.RingtoneEditScreenReceiver;
 import unnamed.SaveFileDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -557,7 +557,7 @@ public class RingtoneEditTest {
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-            assertFalse(receiver.broadcastReceiver instanceof ScreenStateReceiver);
+            assertFalse(receiver.broadcastReceiver instanceof RingtoneEditScreenReceiver);
         }
         String shown = text(R.id.starttext);
         RingtoneEditActivity.setStartPos(a, 40);

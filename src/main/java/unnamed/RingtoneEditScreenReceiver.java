@@ -12,10 +12,10 @@ import com.alvivel.voice.recorder.maker.RingtoneEditActivity;
  * When the screen turns on, flags a pending passcode relock and, while the editor is resumed,
  * opens the unlock screen at once.
  */
-public final class ScreenStateReceiver extends BroadcastReceiver {
+public final class RingtoneEditScreenReceiver extends BroadcastReceiver {
     private RingtoneEditActivity activity;
 
-    public ScreenStateReceiver(RingtoneEditActivity activity) {
+    public RingtoneEditScreenReceiver(RingtoneEditActivity activity) {
         this.activity = activity;
     }
 
