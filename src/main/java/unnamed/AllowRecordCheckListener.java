@@ -15,9 +15,9 @@ public final class AllowRecordCheckListener implements CompoundButton.OnCheckedC
         // is stopped, and the checked state is not stored. Otherwise the toggle sets allow-record,
         // shows or hides the incoming and outgoing rows, and sends the new state to
         // PhonecallReceiver (RECORD_ALL_CALL), which stops a running recording when it is off.
-        if (AppUtils.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
+        if (AdRequestFactory.isAppInstalled(this.settingActivity, "com.alsator.call.record.pro")) {
             SettingActivity.showProVersionDialog(this.settingActivity);
-            AppUtils.broadcastAllowRecord(this.settingActivity.context, false);
+            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, false);
         } else {
             RecorderPrefs.setAllowRecord(this.settingActivity, z);
             if (RecorderPrefs.isAllowRecord(this.settingActivity)) {
@@ -27,7 +27,7 @@ public final class AllowRecordCheckListener implements CompoundButton.OnCheckedC
                 SettingActivity.getRecordInCallLayout(this.settingActivity).setVisibility(View.GONE);
                 SettingActivity.getRecordOutCallLayout(this.settingActivity).setVisibility(View.GONE);
             }
-            AppUtils.broadcastAllowRecord(this.settingActivity.context, z);
+            AdRequestFactory.broadcastAllowRecord(this.settingActivity.context, z);
         }
     }
 

@@ -29,10 +29,10 @@ final class CheckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Writes the opposite of the stored flag, then redraws from the stored value so the image
         // and setting stay in step.
-        if (AppUtils.isGuideChecked(context)) {
-            AppUtils.setGuideChecked(context, false);
+        if (AdRequestFactory.isGuideChecked(context)) {
+            AdRequestFactory.setGuideChecked(context, false);
         } else {
-            AppUtils.setGuideChecked(context, true);
+            AdRequestFactory.setGuideChecked(context, true);
         }
         dialog.updateCheckImage();
     }

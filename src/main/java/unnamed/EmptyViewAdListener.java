@@ -26,7 +26,7 @@ public final class EmptyViewAdListener extends AdListener {
         // Each failure below 3 reloads and bumps adRetryCount, so retries stop once it reaches 3.
         // The description hides on every failure.
         if (this.emptyView.adRetryCount < 3) {
-            EmptyView.getAdView(this.emptyView).loadAd(AppUtils.buildAdRequest());
+            EmptyView.getAdView(this.emptyView).loadAd(AdRequestFactory.buildAdRequest());
             this.emptyView.adRetryCount = this.emptyView.adRetryCount + 1;
         }
         EmptyView.getDescriptionView(this.emptyView).setVisibility(View.GONE);

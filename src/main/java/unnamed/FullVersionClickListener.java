@@ -10,8 +10,8 @@ public final class FullVersionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // All behaviour lives in AppUtils; this only forwards the click.
-        AppUtils.openProVersion(this.settingActivity);
+        // All behaviour lives in AdRequestFactory; this only forwards the click.
+        AdRequestFactory.openProVersion(this.settingActivity);
     }
 
     private SettingActivity settingActivity;

@@ -17,7 +17,7 @@ import com.alsator.call.record.R;
 
 /**
  * Editor guide dialog with a close button and an optional checkbox whose state is stored through
- * AppUtils.
+ * AdRequestFactory.
  */
 public final class GuideDialog extends Dialog {
     /**
@@ -99,7 +99,7 @@ public final class GuideDialog extends Dialog {
      * Reads the stored flag on every call, so the image always matches the setting.
      */
     public final void updateCheckImage() {
-        if (AppUtils.isGuideChecked(context)) {
+        if (AdRequestFactory.isGuideChecked(context)) {
             checkImage.setImageResource(R.drawable.ic_check_box);
         } else {
             checkImage.setImageResource(R.drawable.ic_uncheck_box);

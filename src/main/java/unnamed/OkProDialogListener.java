@@ -16,7 +16,7 @@ public final class OkProDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openProVersion(activity);
+        AdRequestFactory.openProVersion(activity);
         activity.proDialog.dismiss();
     }
 }

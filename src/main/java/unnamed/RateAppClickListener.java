@@ -10,10 +10,10 @@ public final class RateAppClickListener implements View.OnClickListener {
     }
 
     /**
-     * All behaviour lives in AppUtils; this only forwards the click.
+     * All behaviour lives in AdRequestFactory; this only forwards the click.
      */
     public final void onClick(View view) {
-        AppUtils.rateApp(this.settingActivity);
+        AdRequestFactory.rateApp(this.settingActivity);
     }
 
     private SettingActivity settingActivity;

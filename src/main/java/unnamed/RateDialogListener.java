@@ -27,7 +27,7 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
         }
         activity.getSharedPreferences(MailUtils.RATE_PREF, Context.MODE_PRIVATE).edit().putBoolean(MailUtils.KEY_RATE_DONE, true).commit();
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            AppUtils.rateApp(activity);
+            AdRequestFactory.rateApp(activity);
         } else {
             MailUtils.sendFeedback(activity, email, subject);
         }

@@ -16,7 +16,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         if (fromUser) {
-            AppUtils.rateApp(activity);
+            AdRequestFactory.rateApp(activity);
         }
     }
 }

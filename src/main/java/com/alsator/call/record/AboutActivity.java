@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.AboutScreenReceiver;
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.AboutAdListener;
 import unnamed.AdsConfig;
 import unnamed.RatingChangeListener;
@@ -72,7 +72,7 @@ public class AboutActivity extends AppCompatActivity {
 
 		versionText = (TextView) findViewById(R.id.version);
 		versionText.setTypeface(regularTypeface);
-		versionText.setText(AppUtils.getVersionName(this));
+		versionText.setText(AdRequestFactory.getVersionName(this));
 		TextView appWebSite = (TextView) findViewById(R.id.app_website);
 		appWebSite.setTypeface(regularTypeface);
 		SpannableString appWebText = new SpannableString("");

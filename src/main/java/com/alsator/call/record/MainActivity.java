@@ -77,7 +77,7 @@ import unnamed.ResetClickListener;
 import unnamed.DeleteShareClickListener;
 import unnamed.RecorderPrefs;
 import unnamed.NavigationItemListener;
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.RecordSyncTask;
 import unnamed.CallListFragment;
 import unnamed.MainActivityFlagSetter;
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 break;
             case R.id.action_rate_us:
                 activity.navigationView.postDelayed(new RateUsMenuCheckTask(activity), 5);
-                AppUtils.rateApp(activity);
+                AdRequestFactory.rateApp(activity);
                 break;
             case R.id.action_feedback:
                 activity.navigationView.postDelayed(new FeedbackMenuCheckTask(activity), 5);
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 break;
             case R.id.action_full_version:
                 activity.navigationView.postDelayed(new FullVersionMenuCheckTask(activity), 5);
-                AppUtils.openProVersion(activity);
+                AdRequestFactory.openProVersion(activity);
             default:
                 break;
         }
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
 
         // [START] - Show version name in footer Navigation Drawer.
         versionText = (TextView) findViewById(R.id.tv_version);
-        versionText.setText(AppUtils.getVersionName(this));
+        versionText.setText(AdRequestFactory.getVersionName(this));
         // [END] - show version name.
 
         layoutDeleteShare = (LinearLayout) findViewById(R.id.layout_delete_share);
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
         boolean isShowBuyPro = myPrefs.getBoolean(buyProPrefKey, true);
         int countStartApp = myPrefs.getInt(closeCountPrefKey, 0);
         if (isShowBuyPro) {
-            boolean flag = AppUtils.isAppInstalled(appContext, "com.alsator.call.record.pro") ? false : true;
+            boolean flag = AdRequestFactory.isAppInstalled(appContext, "com.alsator.call.record.pro") ? false : true;
             if (flag) {
                 int a2 = countStartApp;
                 if (a2 > 0) {
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
             // The banner starts hidden; its listener decides when it becomes visible.
             this.bannerAd.setVisibility(View.GONE);
             this.bannerAd.setAdListener(new MainBannerAdListener(this));
-            this.bannerAd.loadAd(AppUtils.buildAdRequest());
+            this.bannerAd.loadAd(AdRequestFactory.buildAdRequest());
             boolean isNetwork = false;
             // Only Wi-Fi and mobile connections count. Any other network type, or no network,
             // leaves isNetwork false, and then no large ad is requested.
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
                 // The exit dialog shows this ad only after largeAdLoaded has become true.
                 largeAdLoaded = false;
                 largeAd.setAdListener(new NativeAdListener(this));
-                largeAd.loadAd(AppUtils.buildAdRequest());
+                largeAd.loadAd(AdRequestFactory.buildAdRequest());
             }
 
             fullScreenAd = new InterstitialAd(this);
@@ -750,9 +750,9 @@ public class MainActivity extends BaseActivity implements SearchCallbacks {
     protected void onResume() {
         // While the pro package is installed, recording in this app is switched off on every
         // resume, and a running recording is stopped.
-        if (AppUtils.isAppInstalled(this, "com.alsator.call.record.pro")) {
+        if (AdRequestFactory.isAppInstalled(this, "com.alsator.call.record.pro")) {
             RecorderPrefs.setAllowRecord(this, false);
-            AppUtils.broadcastAllowRecord(appContext, false);
+            AdRequestFactory.broadcastAllowRecord(appContext, false);
         }
 
         if (this.bannerAd != null) {

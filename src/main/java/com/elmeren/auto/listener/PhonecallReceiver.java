@@ -38,7 +38,7 @@ import java.util.Locale;
 import unnamed.JsonConverter;
 import unnamed.AudioRecorder;
 import unnamed.RecorderPrefs;
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.CallRecordDatabase;
 import unnamed.BackKeyOverlayLayout;
 import unnamed.AlertButtonListener;
@@ -55,7 +55,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int state = 0;
-        if (AppUtils.isAppInstalled(context, "com.alsator.call.record.pro")) {
+        if (AdRequestFactory.isAppInstalled(context, "com.alsator.call.record.pro")) {
             return;
         }
         File folder = new File(RecorderPrefs.getSaveFolderPath(context));

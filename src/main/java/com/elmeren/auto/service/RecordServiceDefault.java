@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.IBinder;
 import android.util.Log;
 
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.CallRecordDatabase;
 import unnamed.RecorderPrefs;
 
@@ -23,7 +23,7 @@ public class RecordServiceDefault extends Service {
             boolean incoming = intent.getBooleanExtra("call_type", false);
             String number = intent.getStringExtra("number_phone");
             int format = RecorderPrefs.getFileExtension(this);
-            String path = AppUtils.createRecordFilePath(this, number, incoming,
+            String path = AdRequestFactory.createRecordFilePath(this, number, incoming,
                     format == 1 ? ".3gpp" : format == 2 ? ".mpg" : ".amr");
             MediaRecorder mediaRecorder = new MediaRecorder();
             try {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alsator.call.record.R;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.EmptyViewAdListener;
 
 /**
@@ -91,7 +91,7 @@ public class EmptyView extends RelativeLayout {
         // The listener gets this view and reaches the description and ad view through the static
         // accessors above.
         adView.setAdListener(new EmptyViewAdListener(this));
-        adView.loadAd(AppUtils.buildAdRequest());
+        adView.loadAd(AdRequestFactory.buildAdRequest());
 
 
     }

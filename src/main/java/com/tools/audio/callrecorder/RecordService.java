@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.alsator.call.record.AlertActivity;
 import com.alsator.call.record.R;
 
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.AlertOkClickListener;
 import unnamed.AlertView;
 import unnamed.AudioRecorder;
@@ -84,7 +84,7 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 						try {
 							recorder = new AudioRecorder(appContext);
 							if(!isMp3) {
-								outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
+								outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
 							}
 							else {
 								// Switching the stored extension to 5 makes later free-time
@@ -92,11 +92,11 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 								if(!AudioRecorder.canEncodeMp3(0)) {
 									// MP3 not available, fall back to WAV (format 5)
 									RecorderPrefs.setFileExtension(appContext, 5);
-									outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
+									outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".wav");
 
 								}
 								else {
-									outputPath = AppUtils.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".mp3");
+									outputPath = AdRequestFactory.createRecordFilePath(appContext, phoneNumber, isIncomingCall, ".mp3");
 								}
 							}
 							recorder.setOutputFile(outputPath);
@@ -240,8 +240,8 @@ public class RecordService extends Service implements MediaRecorder.OnErrorListe
 		NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		
 		if (show) {
-			int iconRes = AppUtils.getNotificationIcon();
-			Bitmap bitmap = AppUtils.getLargeIcon(this);
+			int iconRes = AdRequestFactory.getNotificationIcon();
+			Bitmap bitmap = AdRequestFactory.getLargeIcon(this);
 			String tickerText = getString(R.string.app_name);
 			long when = System.currentTimeMillis();
 

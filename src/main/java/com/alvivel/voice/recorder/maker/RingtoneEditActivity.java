@@ -104,7 +104,7 @@ import unnamed.ConfigChangeTask;
 import unnamed.AudioFileInfo;
 import unnamed.MarkerListener;
 import unnamed.RecorderPrefs;
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.RecordListAdapter;
 import unnamed.CallRecordDatabase;
 import unnamed.CallRecord;
@@ -508,7 +508,7 @@ public class RingtoneEditActivity extends Activity implements WaveformListener, 
 
         updateTimeText();
 
-        if (!AppUtils.isGuideChecked(RingtoneEditActivity.this)) {
+        if (!AdRequestFactory.isGuideChecked(RingtoneEditActivity.this)) {
 
             // The stored counter is read, and then the incremented value is written. The guide
             // therefore appears on the first three visits, when the stored values are 0, 1 and 2.

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.AdRequestFactory;
 import unnamed.CallRecord;
 import unnamed.CallRecordDatabase;
 import unnamed.SoundFile;
@@ -98,7 +98,7 @@ public class RingtoneEditTest {
         MainActivity.appForeground = true;
         MainActivity.passcodeRequested = false;
         MainActivity.passcodeRelockPending = false;
-        AppUtils.setGuideChecked(app, true);
+        AdRequestFactory.setGuideChecked(app, true);
     }
 
     /** A 16-bit mono 8 kHz WAV as the recorder writes it: a loud tone for 5 s, then a quiet one. */
@@ -524,7 +524,7 @@ public class RingtoneEditTest {
 
     @Test
     public void guideShowsOnTheFirstThreeVisitsUnlessTickedAndFromItsButton() throws Exception {
-        AppUtils.setGuideChecked(app, false);
+        AdRequestFactory.setGuideChecked(app, false);
         File file = wav("a.wav", 2);
         for (int visit = 0; visit < 4; visit++) {
             ShadowDialog.reset();
@@ -532,7 +532,7 @@ public class RingtoneEditTest {
             assertEquals(visit < 3, ShadowDialog.getLatestDialog() instanceof GuideDialog);
         }
         app.getSharedPreferences("ringtonemaker_preference", 0).edit().clear().commit();
-        AppUtils.setGuideChecked(app, true);
+        AdRequestFactory.setGuideChecked(app, true);
         start(file);
         assertFalse(ShadowDialog.getLatestDialog() instanceof GuideDialog);
         click(R.id.btn_guide);

@@ -20,7 +20,7 @@ import java.util.Locale;
  * Ad requests, the store pages of this app and its pro version, recording file names and a few
  * stored flags.
  */
-public final class AppUtils {
+public final class AdRequestFactory {
     private static final String GUIDE_PREF = "ringtonemaker_preference";
     private static final String KEY_GUIDE_CHECKED = "Guide_Checked";
 
